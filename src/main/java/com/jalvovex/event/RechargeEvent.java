@@ -1,0 +1,7 @@
+package com.jalvovex.event;
+
+/**
+ * Description :充值
+ */
+public class RechargeEvent {
+}
