@@ -370,7 +370,7 @@ public class MyMqttService extends Service{
         try {
             TrackLog.e(TAG, "init-----start----");
             MemoryPersistence persistence = new MemoryPersistence();
-            String serverURI = "ws://203.0.113.10:8083";
+            String serverURI = System.getProperty("jalvovex.mqtt", "ws://203.0.113.10:8083");
             client = new MqttClient(serverURI, userId, persistence);
             // 2.连接配置
             connectionOptions = new MqttConnectionOptions();

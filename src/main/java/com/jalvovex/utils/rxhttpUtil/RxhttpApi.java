@@ -7,7 +7,7 @@ package com.jalvovex.utils.rxhttpUtil;
  */
 public class RxhttpApi {
     //接口域名
-    public static String DOMIN = "https://api.delivery-service.example/delivery-man/";
+    public static String DOMIN = System.getProperty("jalvovex.domin", "https://api.delivery-service.example/delivery-man/");
 
 
     //拼接OSS文件-服务器图片前缀地址
@@ -21,7 +21,7 @@ public class RxhttpApi {
     /**
      * 发送消息验证码接口
      */
-    public static String sendSms = "https://api.delivery-service.example/sms/sms/send";
+    public static String sendSms = System.getProperty("jalvovex.sms", "https://api.delivery-service.example/sms/sms/send");
 
     /**
      * 找回密码接口
@@ -195,7 +195,7 @@ public class RxhttpApi {
     //投递件记录
     public static String TODAY_ORDER_DATA = DOMIN + "locker/today-order-num";
     //OSS文件上传token
-    public static String ossFileUploadToken = "https://api.delivery-service.example/storage/storage/aliyun-sts-token";
+    public static String ossFileUploadToken = System.getProperty("jalvovex.ossToken", "https://api.delivery-service.example/storage/storage/aliyun-sts-token");
 
 
     /**

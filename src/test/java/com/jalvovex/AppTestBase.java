@@ -1,0 +1,161 @@
+package com.jalvovex;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalvovex.activity.SplashActivity;
+import com.jalvovex.bean.LoginResult;
+import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Runs the app as its start does: SplashActivity first, then each screen it opens, against the
+ * stand-in server (stubs/server) and broker. Prints every screen reached with its visible text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final Gson GSON = new Gson();
+    protected static final Random RANDOM = new Random();
+
+    /** Starts SplashActivity and follows it to the screen it opens. */
+    protected Activity startFromSplash() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        printScreen(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(splash.isFinishing());
+        return follow();
+    }
+
+    /** Builds the activity the app asked to start last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow() {
+        Intent intent = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            printScreen(activity);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    protected static String lastToast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+
+    protected static void printScreen(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collectText(activity.getWindow().getDecorView(), text);
+        System.out.println("SCREEN " + activity.getClass().getSimpleName() + ":" + text);
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static String newMobile() {
+        return "139" + String.format("%08d", RANDOM.nextInt(100000000));
+    }
+
+    /** Calls the stand-in server directly, for set-up only; returns the envelope's data. */
+    protected static JsonObject call(String url, Object body, String token) {
+        Request.Builder request = new Request.Builder().url(url);
+        if (body != null) {
+            request.post(RequestBody.create(MediaType.get("application/json"), GSON.toJson(body)));
+        }
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            return GSON.fromJson(response.body().string(), JsonObject.class);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String standIn(String path) {
+        return RxhttpApi.DOMIN.replace("/delivery-man/", "") + path;
+    }
+
+    /** Registers a new courier on the stand-in and stores its login as the app does. */
+    protected static LoginResult storeNewLogin() {
+        String mobile = newMobile();
+        call(RxhttpApi.sendSms, java.util.Map.of("mobile", mobile, "smsNo", "101"), null);
+        String companyNo = call(RxhttpApi.companyList, null, null).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("companyNo").getAsString();
+        JsonObject data = call(RxhttpApi.Register, java.util.Map.of("name", "测试", "companyNo", companyNo,
+                "provinceCode", "110000", "cityCode", "110100", "mobile", mobile,
+                "verificationCode", smsCode(mobile)), null).getAsJsonObject("data");
+        LoginResult login = GSON.fromJson(data, LoginResult.class);
+        Hawk.put(HawkKey.KEY_LOGIN, login);
+        return login;
+    }
+
+    /** The last SMS code the stand-in "sent" to the mobile. */
+    protected static String smsCode(String mobile) {
+        return call(standIn("/__standin/sms?mobile=" + mobile), null, null).get("data").getAsString();
+    }
+}
