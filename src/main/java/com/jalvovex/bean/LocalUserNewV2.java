@@ -12,6 +12,12 @@ public class LocalUserNewV2 {
     public Long residentialId;
     public int times;
     public Long id;
+    /**
+     * Match results kept only in memory; LocalUserNewV2Dao has no column for them.
+     */
+    public String matchedName;
+    public String allNames;
+    public int matchedCharCount;
 
     public LocalUserNewV2(Long id, Long residentialId, String userName, String userMobile, Double nameRate,
                           String userAddress, String rePhone, int times) {
@@ -90,6 +96,30 @@ public class LocalUserNewV2 {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public String getMatchedName() {
+        return matchedName;
+    }
+
+    public void setMatchedName(String matchedName) {
+        this.matchedName = matchedName;
+    }
+
+    public String getAllNames() {
+        return allNames;
+    }
+
+    public void setAllNames(String allNames) {
+        this.allNames = allNames;
+    }
+
+    public int getMatchedCharCount() {
+        return matchedCharCount;
+    }
+
+    public void setMatchedCharCount(int matchedCharCount) {
+        this.matchedCharCount = matchedCharCount;
     }
 
     /**

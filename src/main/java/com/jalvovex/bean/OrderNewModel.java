@@ -77,6 +77,11 @@ public class OrderNewModel implements Serializable {
     public String tradeName; //营业网点名称
     public String maPickScore;
     public int newOrderId; //新取件码Id
+    public int reloadSendNum; //重投次数
+
+    public int getReloadSendNum() {
+        return reloadSendNum;
+    }
 
     //获取取件码的id
     public int getNewOrderId() {

@@ -20,6 +20,7 @@ public class ScanInputMessage implements Serializable {
     public String originPhone; //原始的未隐藏的手机号。
     public String matchPhone; //根据手机号中间匹配。
     public String privacyUserPhone;
+    public String orderNoScan; //扫描识别到的单号
     public TipsModel tipsModel;
     public String courierSelectName;    // 快递员选择
     public String courierSelectPhone;   // 快递员选择（对应上面name）
@@ -102,6 +103,14 @@ public class ScanInputMessage implements Serializable {
 
     public void setMatchPhone(String matchPhone) {
         this.matchPhone = matchPhone;
+    }
+
+    public String getOrderNoScan() {
+        return orderNoScan;
+    }
+
+    public void setOrderNoScan(String orderNoScan) {
+        this.orderNoScan = orderNoScan;
     }
 
     public String getPrivacyUserPhone() {

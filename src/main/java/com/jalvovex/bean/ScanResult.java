@@ -10,6 +10,7 @@ public class ScanResult implements Serializable {
     public boolean oneStep = false;
     public String orderNo = "";
     public String mobile = "";
+    public String finalName = "";
     public OcrResultModel virtual, receive;
 
     public boolean last4NumAfterName = false;
@@ -21,6 +22,7 @@ public class ScanResult implements Serializable {
         oneStep = false;
         orderNo = "";
         mobile = "";
+        finalName = "";
         virtual = null;
         receive = null;
 
@@ -37,6 +39,7 @@ public class ScanResult implements Serializable {
         // which only resetCommonData clears.
         oneStep = false;
         mobile = "";
+        finalName = "";
         virtual = null;
         receive = null;
 

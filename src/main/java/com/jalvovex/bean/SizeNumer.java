@@ -30,6 +30,9 @@ public class SizeNumer  implements Serializable {
     public int miniboxSum;
     public double smallboxPrice;
     public int smallboxSum;
+    public double superboxPrice;
+    public int superboxSum;
+    public int leaseSuperboxSum;
 
     /**
      * Returns the stored list itself, which may be null.
@@ -84,6 +87,18 @@ public class SizeNumer  implements Serializable {
 
     public int getSmallboxSum() {
         return smallboxSum;
+    }
+
+    public double getSuperboxPrice() {
+        return superboxPrice;
+    }
+
+    public int getSuperboxSum() {
+        return superboxSum;
+    }
+
+    public int getLeaseSuperboxSum() {
+        return leaseSuperboxSum;
     }
 
     public void setBoxSizes(List<Integer> boxSizes) {

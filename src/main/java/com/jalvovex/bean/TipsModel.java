@@ -14,6 +14,19 @@ public class TipsModel implements Serializable {
     public InterceptResponse intercept;
     public String companyNo;
     public PrivacyBean privacy;
+    /**
+     * The order number the answer belongs to, and the v2 prepare precheck; both may be null.
+     */
+    public String orderNo;
+    public PrecheckModel precheck;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public PrecheckModel getPrecheck() {
+        return precheck;
+    }
 
     public List<String> getTips() {
         return tips;

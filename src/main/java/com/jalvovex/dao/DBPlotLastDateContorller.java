@@ -75,6 +75,22 @@ public class DBPlotLastDateContorller {
     }
 
     /**
+     * 删除指定小区的更新时间（PlotId 即主键）
+     */
+    public boolean deleteByPlotId(Long residentialId) {
+        if (manager == null) {
+            return false;
+        }
+        try {
+            manager.delete(residentialId);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
      * 查找指定小区的更新时间
      */
     public PlotLastDate queryPlotLastDate(Long residentialId) {

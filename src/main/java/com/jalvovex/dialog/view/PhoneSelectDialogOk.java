@@ -44,6 +44,7 @@ public class PhoneSelectDialogOk extends BaseDialog {
      * May be null if setPlotId is never called; it is passed to both queries unchanged.
      */
     public Long plotId;
+    public String lockerNo;
 
     public PhoneSelectDialogOk(Context context, DiloagClick listener) {
         super(context);
@@ -169,9 +170,20 @@ public class PhoneSelectDialogOk extends BaseDialog {
         this.plotId = plotId;
     }
 
+    public void setLockerNo(String lockerNo) {
+        this.lockerNo = lockerNo;
+    }
+
     public interface DiloagClick {
         void ok(LocalUserNewV2 item);
         void cancle();
+
+        /**
+         * A phone and name to register for the residence and locker; callers without that step
+         * keep this no-op.
+         */
+        default void onSubmitMobile(String phone, String name, Long residentialId, String lockerNo) {
+        }
     }
 
 }
