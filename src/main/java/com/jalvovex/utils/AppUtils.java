@@ -3,6 +3,8 @@ package com.jalvovex.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.jalvovex.MyApplication;
 
@@ -140,5 +142,15 @@ public class AppUtils {
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return versionName;
+	}
+
+	/****
+	 * 隐藏软键盘（view 所在窗口）
+	 */
+	public static void hideKeyboard(View view, Context context) {
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null && view != null) {
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.jalvovex.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
@@ -109,5 +110,29 @@ public class OssBitmapUtils {
         recycleBitmap(bitmap);
         // Built from the same directory and name as the file written above.
         return Environment.getExternalStorageDirectory() + "/" + str;
+    }
+
+    /**
+     * Same size cap as above, but writes into the app's cache directory, which needs no storage
+     * permission. The bitmap is left to the caller; a failed write returns null.
+     */
+    public static String compressImage(Context context, Bitmap bitmap, String orderNo) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int quality = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        while (out.toByteArray().length / 1024 > 101 && quality > 10) {
+            out.reset();
+            quality -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        }
+        String name = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "-" + orderNo + ".jpg";
+        File file = new File(context.getCacheDir(), name);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            fileOutputStream.write(out.toByteArray());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 }

@@ -29,13 +29,15 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Uploads the photo held by MyApplication to OSS through a static client built in init.
+ * Uploads to OSS through a static client built in init: the photo held by MyApplication, single
+ * files and zipped logs.
  */
 public class OssUtils {
     public static OSSCredentialProvider credentialProvider;
     public static OSS ossClient;
     public static ClientConfiguration clientConfiguration;
     public static volatile OssUtils instance = null;
+    public static final String LOG_PRE = "diagLog/";
 
     /**
      * The volatile field plus the second null check inside the lock ensures only one instance is
@@ -83,7 +85,7 @@ public class OssUtils {
         // one key.
         List<String> list = Collections.singletonList(orderNo);
         Observable.fromIterable(list)
-                .concatMap((Function<String, ObservableSource<String>>) integer -> Observable.create(emitter -> {
+                .concatMap((Function<String, ObservableSource<String>>) integer -> Observable.<String>create(emitter -> {
                     if (orderNo == null) {
                         callback.onError("单号为空！");
                         return;
@@ -155,6 +157,54 @@ public class OssUtils {
                 );
     }
 
+
+    /**
+     * Uploads one local file under objectKey with this credential, retrying once. The file is kept.
+     * The callback runs on the main thread: onSuccess gets a one-element list holding objectKey.
+     */
+    @SuppressLint("CheckResult")
+    public void uploadFileAsync(String localPath, String objectKey, OssAccessModel accessModel, QiNiuCallback callback) {
+        init(accessModel);
+        OSS client = ossClient;
+        Observable.fromCallable(() -> {
+                    PutObjectRequest put = new PutObjectRequest(accessModel.getBucketName(), objectKey, localPath);
+                    ObjectMetadata metadata = new ObjectMetadata();
+                    metadata.setHeader("x-oss-object-acl", "public-read");
+                    metadata.setHeader("x-oss-storage-class", "Standard");
+                    put.setMetadata(metadata);
+                    client.putObject(put);
+                    return objectKey;
+                })
+                .subscribeOn(Schedulers.io())
+                .retry(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(key -> callback.onSuccess(Collections.singletonList(key)),
+                        e -> callback.onError(e.getMessage()));
+    }
+
+    /**
+     * Uploads a zipped log to LOG_PRE + mobile + "/" + the zip's name, readable only with
+     * credentials. The listener runs on the main thread and gets that key on success.
+     */
+    @SuppressLint("CheckResult")
+    public void putLogFile(File zip, String mobile, OssAccessModel accessModel, OnLogUploadListener listener) {
+        init(accessModel);
+        OSS client = ossClient;
+        String objectKey = LOG_PRE + mobile + "/" + zip.getName();
+        Observable.fromCallable(() -> {
+                    client.putObject(new PutObjectRequest(accessModel.getBucketName(), objectKey, zip.getAbsolutePath()));
+                    return objectKey;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listener::onSuccess, e -> listener.onError(e.getMessage()));
+    }
+
+    public interface OnLogUploadListener {
+        void onSuccess(String ossKey);
+
+        void onError(String error);
+    }
 
     public interface QiNiuCallback {
         void onSuccess(List<String> listUrl);
