@@ -122,6 +122,7 @@ public class PostOrderResult {
         public String opneBoxKey;
         public String orderNo;
         public Integer orderStatus;
+        public Integer privacyType;
         public Object orderStatusStr;
         public Integer orderType;
         public Integer payTimeoutFee;
@@ -289,6 +290,10 @@ public class PostOrderResult {
 
         public Integer getOrderStatus() {
             return orderStatus;
+        }
+
+        public Integer getPrivacyType() {
+            return privacyType;
         }
 
         public Object getOrderStatusStr() {

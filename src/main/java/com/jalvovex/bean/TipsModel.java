@@ -73,6 +73,12 @@ public class TipsModel implements Serializable {
         public String lastFour;
         public String topThree;
         public int privacy;
+        /** 1 when the order must go out through the privacy (proxy) number. */
+        public int forceProxy;
+
+        public int getForceProxy() {
+            return forceProxy;
+        }
 
         public int getPrivacyType() {
             return privacyType;
