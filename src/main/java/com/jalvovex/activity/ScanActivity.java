@@ -54,7 +54,7 @@ import com.jalvovex.ocr.scanner.camera.CameraManager;
 import com.jalvovex.ocr.scanner.decode.CaptureActivityHandler;
 import com.jalvovex.ocr.scanner.decode.DecodeManager;
 import com.jalvovex.ocr.scanner.decode.InactivityTimer;
-import com.jalvovex.ocr.scanner.utils.PhoneUtils;
+import com.jalvovex.utils.PhoneUtils;
 import com.jalvovex.utils.ActivityControUtils;
 import com.jalvovex.utils.FTUtils;
 import com.jalvovex.utils.MediaPlayManager;

@@ -37,7 +37,7 @@ import com.jalvovex.activity.NewScanActivity;
 import com.jalvovex.ocr.PredictorManager;
 import com.jalvovex.ocr.scanner.camera.CameraManager;
 import com.jalvovex.ocr.scanner.decode.CaptureActivityHandler;
-import com.jalvovex.ocr.scanner.utils.PhoneUtils;
+import com.jalvovex.utils.PhoneUtils;
 import com.jalvovex.ocr.scanner.view.ScanWechatView;
 
 import java.io.IOException;

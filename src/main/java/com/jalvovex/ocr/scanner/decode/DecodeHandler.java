@@ -21,7 +21,7 @@ import com.jalvovex.bean.ScanResult;
 import com.jalvovex.ocr.OcrResultModel;
 import com.jalvovex.ocr.PlanarYUVLuminanceSourceNew;
 import com.jalvovex.ocr.PredictorManager;
-import com.jalvovex.ocr.scanner.utils.PhoneUtils;
+import com.jalvovex.utils.PhoneUtils;
 import com.jalvovex.scan.NewMultiFormatReader;
 import com.jalvovex.scan.QRCodeDecoder;
 import com.jalvovex.utils.NumberUtils;
