@@ -163,6 +163,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
      */
     private boolean isFeedBack = false;//是否已收到开箱结果
     private PostOpenFailDialog dialog;
+    private OrderNewModel oeOrderNewModel;
 
 
     private CaptureActivityHandler mCaptureActivityHandler;
