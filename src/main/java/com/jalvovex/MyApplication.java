@@ -56,8 +56,8 @@ public class MyApplication extends Application {
     private static String uploadBitmapOrderNo;
 
     private boolean dbInit;
-    private float sharpnessThresholdScore;
-    private float blurThresholdScore;
+    private double sharpnessThresholdScore;
+    private double blurThresholdScore;
     private float confidencePhone;
     private WaybillBean waybillBean;
 
@@ -124,19 +124,19 @@ public class MyApplication extends Application {
         this.dbInit = dbInit;
     }
 
-    public float getSharpnessThresholdScore() {
+    public double getSharpnessThresholdScore() {
         return sharpnessThresholdScore;
     }
 
-    public void setSharpnessThresholdScore(float sharpnessThresholdScore) {
+    public void setSharpnessThresholdScore(double sharpnessThresholdScore) {
         this.sharpnessThresholdScore = sharpnessThresholdScore;
     }
 
-    public float getBlurThresholdScore() {
+    public double getBlurThresholdScore() {
         return blurThresholdScore;
     }
 
-    public void setBlurThresholdScore(float blurThresholdScore) {
+    public void setBlurThresholdScore(double blurThresholdScore) {
         this.blurThresholdScore = blurThresholdScore;
     }
 
