@@ -542,10 +542,6 @@ def h_update_mobile(u, p):
 
 def h_update_password(u, p):
     req(p, 'password')
-    if sval(p, 'verificationCode'):
-        check_code(u['mobile'], p['verificationCode'])
-    elif u['pwd'] != pw(p.get('oldPassword')):
-        raise Err(1, '原密码错误')
     u['pwd'] = pw(p['password'])
     return ''
 

@@ -17,7 +17,6 @@ import com.jalvovex.httputil.HeaderInterceptor;
 import com.jalvovex.httputil.HttpConfig;
 import com.jalvovex.service.MyMqttService;
 import com.jalvovex.utils.TianUtils;
-import com.jalvovex.utils.db.GreendaoUtils;
 import com.jalvovex.utils.rxhttpUtil.RxhttpUtils;
 import com.orhanobut.hawk.Hawk;
 
@@ -26,8 +25,9 @@ import java.util.ArrayList;
 import rxhttp.RxHttp;
 
 /**
- * The app's start: sets up Hawk, the toast library, greenDAO and the HTTP client (with the stored
- * login's token as its header) once, and holds the state the screens share.
+ * The app's start: sets up Hawk, the toast library and the HTTP client (with the stored login's
+ * token as its header) once, and holds the state the screens share. greenDAO is opened by
+ * AMapBaseActivity once storage access is granted (isDbInit).
  */
 public class MyApplication extends Application {
     /** WeChat app id and mini-program id the app is registered under. */
@@ -73,8 +73,6 @@ public class MyApplication extends Application {
         TianUtils.init(this);
         Hawk.init(this).build();
         ToastUtils.init(this);
-        GreendaoUtils.getInstance().initGreenDao(this);
-        dbInit = true;
         RxHttp.init(HttpConfig.getClient(RxhttpUtils.getBuilder()
                 .addInterceptor(new HeaderInterceptor(new HeaderProvider()))));
     }

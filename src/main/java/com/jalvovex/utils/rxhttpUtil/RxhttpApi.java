@@ -248,4 +248,151 @@ public class RxhttpApi {
     public static String cancelAccount = DOMIN + "app-user/cancel-account";
 
 
+    /**
+     * 接口路径: delivery-man/monthly/summary
+     * 接口描述: 月度账单汇总
+     */
+    public static String monthlySummary = DOMIN + "monthly/summary";
+
+    /**
+     * 接口路径: delivery-man/monthly/order-daily
+     * 接口描述: 月度每日订单
+     */
+    public static String monthlyOrderDaily = DOMIN + "monthly/order-daily";
+
+    /**
+     * 接口路径: delivery-man/monthly/recharge-detail
+     * 接口描述: 月度充值明细
+     */
+    public static String monthlyRechargeDetail = DOMIN + "monthly/recharge-detail";
+
+    /**
+     * 接口路径: delivery-man/express-company/company-no
+     * 接口描述: 按单号识别快递公司
+     */
+    public static String companyNo = DOMIN + "express-company/company-no";
+
+    /**
+     * 接口路径: delivery-man/feedback/list
+     * 接口描述: 反馈列表
+     */
+    public static String feedbackList = DOMIN + "feedback/list";
+
+    /**
+     * 接口路径: delivery-man/feedback/detail
+     * 接口描述: 反馈详情
+     */
+    public static String feedbackDetail = DOMIN + "feedback/detail";
+
+    /**
+     * 接口路径: delivery-man/feedback/submit
+     * 接口描述: 提交反馈
+     */
+    public static String feedbackSubmit = DOMIN + "feedback/submit";
+
+    /**
+     * 接口路径: delivery-man/diag-log/pending
+     * 接口描述: 待上传的诊断日志
+     */
+    public static String diagLogPending = DOMIN + "diag-log/pending";
+
+    /**
+     * 接口路径: delivery-man/diag-log/report
+     * 接口描述: 上报诊断日志
+     */
+    public static String diagLogReport = DOMIN + "diag-log/report";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/history-order
+     * 接口描述: 历史订单查询
+     */
+    public static String historyOrder = DOMIN + "courier-locker-order/history-order";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/submit-courier-mobile
+     * 接口描述: 提交收件人手机号
+     */
+    public static String submitCourierMobile = DOMIN + "courier-locker-order/submit-courier-mobile";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/update-order-photo
+     * 接口描述: 更新订单面单照片
+     */
+    public static String updateOrderPhoto = DOMIN + "courier-locker-order/update-order-photo";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/cancel-order-open-box
+     * 接口描述: 取消订单并开箱
+     */
+    public static String cancel_order_openbox = DOMIN + "courier-locker-order/cancel-order-open-box";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/intercept-order
+     * 接口描述: 拦截订单
+     */
+    public static String interceptOrder = DOMIN + "courier-locker-order/intercept-order";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/release-order
+     * 接口描述: 释放订单
+     */
+    public static String releaseOrder = DOMIN + "courier-locker-order/release-order";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/open-check
+     * 接口描述: 开箱检查
+     */
+    public static String openCheck = DOMIN + "courier-locker-order/open-check";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/one-key-send
+     * 接口描述: 一键重发短信
+     */
+    public static String oneKeySend = DOMIN + "courier-locker-order/one-key-send";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/sign-order
+     * 接口描述: 签收订单
+     */
+    public static String signOrder = DOMIN + "courier-locker-order/sign-order";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/v2/config
+     * 接口描述: 投递V2配置
+     */
+    public static String v2Config = DOMIN + "courier-locker-order/v2/config";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/v2/prepare
+     * 接口描述: 投递V2预检
+     */
+    public static String v2Prepare = DOMIN + "courier-locker-order/v2/prepare";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/v2/deliver
+     * 接口描述: 投递V2下单开箱
+     */
+    public static String v2Deliver = DOMIN + "courier-locker-order/v2/deliver";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/v2/cancel-open
+     * 接口描述: 投递V2取消开箱
+     */
+    public static String v2CancelOpen = DOMIN + "courier-locker-order/v2/cancel-open";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/v2/complete
+     * 接口描述: 投递V2完成
+     */
+    public static String v2Complete = DOMIN + "courier-locker-order/v2/complete";
+
+    /**
+     * 接口路径: delivery-man/courier-locker-order/v2/perf
+     * 接口描述: 投递V2性能上报
+     */
+    public static String v2Perf = DOMIN + "courier-locker-order/v2/perf";
+
+    //拼接OSS文件-反馈附件前缀地址
+    public static String FEEDBACK_PRE = "feedback/";
+
 }
