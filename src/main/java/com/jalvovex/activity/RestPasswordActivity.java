@@ -105,7 +105,7 @@ public class RestPasswordActivity extends BaseActivity {
         String code = binding.etSms.getText().toString().trim();
         // Passwords are trimmed, so leading and trailing spaces are never sent.
         String password = binding.etPassword.getText().toString().trim();
-        String configPassword = binding.etPassword.getText().toString().trim();
+        String configPassword = binding.etRepassword.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show("请输入手机号码");
             return;

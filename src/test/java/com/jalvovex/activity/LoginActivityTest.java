@@ -9,13 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.jalvovex.HawkKey;
 import com.jalvovex.AppTestBase;
 import com.jalvovex.R;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.service.MyMqttService;
+import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 import com.orhanobut.hawk.Hawk;
 
 import org.eclipse.paho.mqttv5.client.MqttClient;
@@ -25,18 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 /** Log in, register, reset password and the agreement pages, each from SplashActivity. */
 public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void logInRefusesBadFieldsThenStoresLoginSubscribesAndOpensMain() throws Exception {
-        Activity login = startFromSplash();
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        assertTrue(privacy.isShowing());
-        privacy.findViewById(R.id.btn_confirm).performClick();
-        assertFalse(privacy.isShowing());
-
+        Activity login = openFromLogin(0);
         assertEquals("请输入账号", logIn(login, "", "123456", true));
         assertEquals("请输入密码", logIn(login, "13800000000", " ", true));
         assertEquals("请先同意《用户协议》和《隐私政策》", logIn(login, "13800000000", "123456", false));
@@ -63,12 +70,156 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(follow() instanceof MainActivity);
     }
 
+    @Test
+    public void registerWithSmsAreaAndCompanyOpensMainLoggedIn() {
+        Activity register = openFromLogin(R.id.tv_register);
+        String mobile = newMobile();
+        type(register, R.id.et_phone, mobile);
+        register.findViewById(R.id.btnCode).performClick();
+        waitUntil("SMS", () -> "发送成功".equals(lastToast()));
+        type(register, R.id.et_sms, smsCode(mobile));
+        type(register, R.id.et_name, "王师傅");
+        waitUntil("areas", () -> !((RegisterActivity) register).responseList.isEmpty());
+        register.findViewById(R.id.tv_area).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("广东省 - 深圳市", ((TextView) register.findViewById(R.id.tv_area)).getText().toString());
+
+        register.findViewById(R.id.tv_company).performClick();
+        CompanySelectActivity companies = follow();
+        waitUntil("companies", () -> !companies.list.isEmpty());
+        RecyclerView recycler = companies.findViewById(R.id.recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1000, 2000);
+        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        companies.findViewById(R.id.tv_commit).performClick();
+        shadowOf(register).receiveResult(companies.getIntent(), shadowOf(companies).getResultCode(),
+                shadowOf(companies).getResultIntent());
+        assertEquals("中通", ((TextView) register.findViewById(R.id.tv_company)).getText().toString());
+
+        ((CheckBox) register.findViewById(R.id.checkBox_agreement)).setChecked(true);
+        register.findViewById(R.id.tv_commit).performClick();
+        waitUntil("registration", register::isFinishing);
+        Activity success = follow();
+        assertTrue(success instanceof RegisterSuccessActivity);
+        success.findViewById(R.id.tv_commit).performClick();
+        assertTrue(follow() instanceof MainActivity);
+        LoginResult stored = Hawk.get(HawkKey.KEY_LOGIN);
+        assertEquals(mobile, stored.getMobile());
+        JsonObject me = call(RxhttpApi.userinfo, null, stored.getToken()).getAsJsonObject("data");
+        assertEquals("ZTO", me.get("companyNo").getAsString());
+        assertEquals("440300", me.get("cityCode").getAsString());
+    }
+
+    @Test
+    public void resetPasswordLetsTheNewOneInAndRefusesTheOld() {
+        String mobile = storeNewLogin().getMobile();
+        Hawk.delete(HawkKey.KEY_LOGIN);
+        call(RxhttpApi.sendSms, Map.of("mobile", mobile, "smsNo", "104"), null);
+        call(RxhttpApi.forgetPassword, Map.of("mobile", mobile, "verificationCode", smsCode(mobile), "password", "old111"), null);
+
+        Activity reset = openFromLogin(R.id.tv_forget_pwd);
+        type(reset, R.id.et_phone, mobile);
+        reset.findViewById(R.id.btnCode).performClick();
+        waitUntil("SMS", () -> "发送成功".equals(lastToast()));
+        type(reset, R.id.et_sms, smsCode(mobile));
+        type(reset, R.id.et_password, "new222");
+        type(reset, R.id.et_repassword, "new223");
+        reset.findViewById(R.id.tv_commit).performClick();
+        assertEquals("两次密码不一致", lastToast());
+        type(reset, R.id.et_repassword, "new222");
+        reset.findViewById(R.id.tv_commit).performClick();
+        waitUntil("reset", reset::isFinishing);
+        assertEquals("操作成功", lastToast());
+
+        assertEquals("账号或密码错误", logIn(loginScreen, mobile, "old111", true));
+        logIn(loginScreen, mobile, "new222", true);
+        assertTrue(loginScreen.isFinishing());
+        assertTrue(follow() instanceof MainActivity);
+    }
+
+    @Test
+    public void agreementPagesOpenInWebView() {
+        Activity login = openFromLogin(0);
+        assertLinksOpenPages(login);
+        login.findViewById(R.id.tv_register).performClick();
+        assertLinksOpenPages(follow());
+    }
+
+    @Test
+    public void registerAndResetRefuseIncompleteFormsInOrder() {
+        String mobile = newMobile();
+        Activity register = openFromLogin(R.id.tv_register);
+        refused(register, R.id.et_phone, "", "请输入手机号码");
+        refused(register, R.id.et_phone, "1390000000", "请输入正确的手机号");
+        refused(register, R.id.et_phone, mobile, "请输入验证码");
+        refused(register, R.id.et_sms, "000000", "请填写您的姓名");
+        refused(register, R.id.et_name, "王师傅", "请先选择所在城市");
+
+        register.findViewById(R.id.tv_go_login).performClick();
+        follow().findViewById(R.id.tv_forget_pwd).performClick();
+        Activity reset = follow();
+        refused(reset, R.id.et_phone, "", "请输入手机号码");
+        refused(reset, R.id.et_phone, "23900000000", "请输入正确的手机号");
+        refused(reset, R.id.et_phone, "13900000000", "请输入验证码");
+        refused(reset, R.id.et_sms, "000000", "请输入密码");
+        refused(reset, R.id.et_password, "new222", "请输入确认密码");
+        refused(reset, R.id.et_repassword, "new222", "验证码错误或已过期");
+        assertFalse(reset.isFinishing());
+    }
+
+    /** Types the text into the field, submits and expects the form refused with the message. */
+    private static void refused(Activity form, int field, String text, String message) {
+        type(form, field, text);
+        ShadowToast.reset();
+        form.findViewById(R.id.tv_commit).performClick();
+        waitUntil(message, () -> lastToast() != null);
+        assertEquals(message, lastToast());
+    }
+
+    private Activity loginScreen;
+
+    /** Starts from SplashActivity, accepts the privacy dialog on the login screen and taps the link (0: none). */
+    private Activity openFromLogin(int link) {
+        loginScreen = startFromSplash();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(privacy.isShowing());
+        if (link == 0) {
+            return loginScreen;
+        }
+        loginScreen.findViewById(link).performClick();
+        return follow();
+    }
+
+    private void assertLinksOpenPages(Activity screen) {
+        screen.findViewById(R.id.textView_agreement).performClick();
+        assertTrue(shownUrl().endsWith("/logo/ServiceAgreement.html"));
+        screen.findViewById(R.id.textView_privacy).performClick();
+        assertTrue(shownUrl().endsWith("/logo/PrivacyPolicy.html"));
+    }
+
+    private String shownUrl() {
+        WebViewActivity page = follow();
+        return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
     /** Fills the login form, taps 登录 and returns the toast it gives (null if none yet). */
     static String logIn(Activity login, String mobile, String password, boolean agree) {
         type(login, R.id.et_name, mobile);
         type(login, R.id.et_password, password);
-        ((android.widget.CheckBox) login.findViewById(R.id.checkBox_agreement)).setChecked(agree);
-        org.robolectric.shadows.ShadowToast.reset();
+        ((CheckBox) login.findViewById(R.id.checkBox_agreement)).setChecked(agree);
+        ShadowToast.reset();
         login.findViewById(R.id.tv_login).performClick();
         waitUntil("an answer", () -> lastToast() != null || login.isFinishing());
         return lastToast();
