@@ -1,12 +1,12 @@
 package com.jalvovex.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,14 +21,18 @@ import com.jalvovex.dialog.TransferSuccessDialog;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Wallet, recharge, transfer and monthly billing, from a stored login. */
+/**
+ * Wallet, recharge, transfer and monthly billing, from a stored login. The WeChat SDK's classes
+ * (class version 51, no stack map frames, fine on Android) fail the JVM's verifier; Robolectric
+ * rewrites the packages it instruments with frames, so the SDK runs as served.
+ */
 @org.robolectric.annotation.Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class WalletActivityTest extends AppTestBase {
+    private WalletActivity walletScreen;
 
     /** Recharges through the stand-in and pays it: only test code may mark a payment paid. */
     private static void paidRecharge(LoginResult login, int itemId) {
@@ -38,7 +42,7 @@ public class WalletActivityTest extends AppTestBase {
         assertEquals("paid", call(standIn("/__standin/pay?orderNo=" + no), null, null).get("data").getAsString());
     }
 
-    private static JsonObject wallet(LoginResult login) {
+    private static JsonObject walletOf(LoginResult login) {
         return call(RxhttpApi.walletinfo, null, login.getToken()).getAsJsonObject("data");
     }
 
@@ -50,14 +54,8 @@ public class WalletActivityTest extends AppTestBase {
         return ((RecyclerView) a.findViewById(R.id.recycler)).getAdapter().getItemCount();
     }
 
-    private WalletActivity openWallet() {
-        WalletActivity wallet = openWallet0();
-        waitUntil("wallet", () -> !text(wallet, R.id.tvWallet).equals("0.00"));
-        return wallet;
-    }
-
     /** Main screen, "我的" page, wallet row. */
-    private WalletActivity openWallet0() {
+    private WalletActivity openWallet() {
         Activity main = startFromSplash();
         main.findViewById(R.id.rl_wallet).performClick();
         return follow();
@@ -70,24 +68,23 @@ public class WalletActivityTest extends AppTestBase {
             paidRecharge(login, 1);
         }
         WalletActivity wallet = openWallet();
-        assertEquals("605.0", text(wallet, R.id.tvWallet));
+        waitUntil("balance", () -> text(wallet, R.id.tvWallet).equals("605.0"));
         waitUntil("first page", () -> rows(wallet) == 10);
         RecyclerView list = wallet.findViewById(R.id.recycler);
         list.scrollToPosition(9);
         waitUntil("second page", () -> rows(wallet) == 11);
-        printScreen(wallet);
     }
 
     @Test
     public void rechargeIsUnpaidWhereWeChatCannotPay() {
         LoginResult login = storeNewLogin();
-        WalletActivity wallet = openWallet0();
+        WalletActivity wallet = openWallet();
         wallet.findViewById(R.id.tv_in_money).performClick();
         InMoneyActivity in = follow();
         waitUntil("recharge items", () -> rows(in) == 3);
         in.findViewById(R.id.tv_goon).performClick();
         waitUntil("pay result", () -> "充值失败".equals(lastToast()));
-        assertEquals(0.0, wallet(login).get("sumAmount").getAsDouble(), 0);
+        assertEquals(0.0, walletOf(login).get("sumAmount").getAsDouble(), 0);
     }
 
     @Test
@@ -103,7 +100,12 @@ public class WalletActivityTest extends AppTestBase {
                 .filter(d -> d instanceof TransferSuccessDialog).findFirst().get();
         assertEquals("转赠成功！", ((TextView) dialog.findViewById(R.id.tv_tips)).getText().toString());
         waitUntil("new balance", () -> text(give, R.id.tv_money).equals("￥30.00"));
-        assertEquals(20.0, wallet(other).get("amount").getAsDouble(), 0);
+        assertEquals(20.0, walletOf(other).get("amount").getAsDouble(), 0);
+        walletScreen.findViewById(R.id.ll_query).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "消耗");
+        waitUntil("spending only", () -> rows(walletScreen) == 1);
+        RecyclerView list = walletScreen.findViewById(R.id.recycler);
+        assertEquals("金额转出", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
@@ -117,15 +119,24 @@ public class WalletActivityTest extends AppTestBase {
         assertEquals("请输入正确的手机号", lastToast());
         give(give, "13000000001", "10");
         waitUntil("refusal", () -> "对方账号不存在".equals(lastToast()));
-        assertEquals(50.0, wallet(login).get("amount").getAsDouble(), 0);
+        assertEquals(50.0, walletOf(login).get("amount").getAsDouble(), 0);
     }
 
     private GiveToOtherActivity openGive() {
-        WalletActivity wallet = openWallet();
-        wallet.findViewById(R.id.tv_share).performClick();
+        walletScreen = openWallet();
+        walletScreen.findViewById(R.id.tv_share).performClick();
         GiveToOtherActivity give = follow();
         waitUntil("balance", () -> !text(give, R.id.tv_money).equals("0.00"));
         return give;
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            clickText(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 
     private static void give(GiveToOtherActivity give, String phone, String money) {
@@ -139,20 +150,25 @@ public class WalletActivityTest extends AppTestBase {
     public void monthlyBillingSumsRechargesAndOpensDetails() {
         LoginResult login = storeNewLogin();
         paidRecharge(login, 1);
+        call(RxhttpApi.courierlockerorder, Map.of("lockerNo", "L0001", "orderNo", "SF" + newMobile(),
+                "userPhone", newMobile(), "size", 2), login.getToken());
         paidRecharge(login, 2);
         Activity main = startFromSplash();
         main.startActivity(new Intent(main, MonthlyBillingActivity.class));
         MonthlyBillingActivity month = follow();
         waitUntil("summary", () -> text(month, R.id.tv_recharge_amount).equals("¥150.00"));
-        assertEquals("0单", text(month, R.id.tv_total_order_count));
+        assertEquals("1单", text(month, R.id.tv_delivery_order_count));
+        assertEquals("¥1.50", text(month, R.id.tv_total_amount));
         month.findViewById(R.id.ll_recharge).performClick();
         RechargeDetailActivity detail = follow();
         waitUntil("recharges", () -> rows(detail) == 2);
-        printScreen(detail);
         month.findViewById(R.id.ll_order_stat).performClick();
         OrderDailyActivity daily = follow();
-        waitUntil("daily", () -> text(daily, R.id.tv_total_count).equals("0单"));
+        waitUntil("daily", () -> text(daily, R.id.tv_total_count).equals("1单"));
+        assertEquals("¥1.50", text(daily, R.id.tv_total_principal));
         month.findViewById(R.id.iv_prev_month).performClick();
         waitUntil("last month", () -> text(month, R.id.tv_recharge_amount).equals("¥0.00"));
+        month.findViewById(R.id.iv_next_month).performClick();
+        waitUntil("this month", () -> text(month, R.id.tv_recharge_amount).equals("¥150.00"));
     }
 }
