@@ -25,12 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/**
- * Wallet, recharge, transfer and monthly billing, from a stored login. The WeChat SDK's classes
- * (class version 51, no stack map frames, fine on Android) fail the JVM's verifier; Robolectric
- * rewrites the packages it instruments with frames, so the SDK runs as served.
- */
-@org.robolectric.annotation.Config(instrumentedPackages = "com.tencent.mm.opensdk")
+/** Wallet, recharge, transfer and monthly billing, from a stored login. */
 public class WalletActivityTest extends AppTestBase {
     private WalletActivity walletScreen;
 
