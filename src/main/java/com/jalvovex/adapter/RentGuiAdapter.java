@@ -32,7 +32,7 @@ public class RentGuiAdapter extends RecyclerView.Adapter<RentGuiAdapter.GuiViewH
 
     public RentGuiAdapter(Activity activity) {
         this.activity = activity;
-        bg_bkz = ContextCompat.getDrawable(activity,R.drawable.bg_bgcolor_10dp);
+        bg_bgcolor = ContextCompat.getDrawable(activity,R.drawable.bg_bgcolor_10dp);
         bg_kz = ContextCompat.getDrawable(activity,R.drawable.bg_status_kz);
         bg_yz = ContextCompat.getDrawable(activity,R.drawable.bg_status_yz);
 
