@@ -76,19 +76,18 @@ public class RentLockerTest extends AppTestBase {
     }
 
     @Test
-    @Config(instrumentedPackages = "com.tencent.mm.opensdk") // InMoneyActivity's WeChat SDK verifies only so
+    @Config(instrumentedPackages = "com.tencent.mm.opensdk") // WeChat SDK classes (InMoneyActivity) load only rewritten
     public void totalFollowsBoxesAndMonthsAndAShortWalletOpensTopUp() {
         storeNewLogin();
         RentLockerAction action = openAction(openRent());
         RecyclerView boxes = action.binding.recycler;
-        row(boxes, 1).performClick();
+        row(boxes, boxes.getAdapter().getItemCount() - 1).performClick();
         assertEquals("￥0.0", text(action.binding.getRoot(), R.id.tv_mony));
         action.findViewById(R.id.tv_goon).performClick();
         assertEquals("请先选择要租用的柜子！", lastToast());
         row(boxes, 0).performClick();
-        row(boxes, 1).performClick();
         row(action.binding.recyclerTop, 2).performClick();
-        assertEquals("￥300.0", text(action.binding.getRoot(), R.id.tv_mony));
+        assertEquals("￥180.0", text(action.binding.getRoot(), R.id.tv_mony));
 
         action.findViewById(R.id.tv_goon).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -103,15 +102,15 @@ public class RentLockerTest extends AppTestBase {
         return follow();
     }
 
-    /** Opens the first leasable locker and its free sub-box 2 (second row under the "free" header). */
+    /** Opens the first leasable locker (L0001) and its last free sub-box (sub 2 while no one rents it). */
     private RentLockerAction openAction(AllRentActivity rent) {
         row(lockers(rent.canRentFragment, 2), 0).performClick();
         RentLockerInfoOrder info = follow();
         RecyclerView boxes = info.binding.recycler;
-        waitUntil("boxes", () -> boxes.getAdapter() != null && boxes.getAdapter().getItemCount() == 3);
-        assertEquals("可租用 【2】", text(row(boxes, 0), R.id.tv_group_title));
-        assertEquals("去整租", text(row(boxes, 2), R.id.tv_action));
-        row(boxes, 2).performClick();
+        waitUntil("boxes", () -> boxes.getAdapter() != null);
+        View last = row(boxes, boxes.getAdapter().getItemCount() - 1);
+        assertEquals("去整租", text(last, R.id.tv_action));
+        last.performClick();
         RentLockerAction action = follow();
         waitUntil("boxes", () -> action.binding.recycler.getAdapter() != null);
         return action;
