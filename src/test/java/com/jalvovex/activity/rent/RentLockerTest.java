@@ -20,7 +20,6 @@ import com.jalvovex.ui.AllRentFragment;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
@@ -76,7 +75,6 @@ public class RentLockerTest extends AppTestBase {
     }
 
     @Test
-    @Config(instrumentedPackages = "com.tencent.mm.opensdk") // WeChat SDK classes (InMoneyActivity) load only rewritten
     public void totalFollowsBoxesAndMonthsAndAShortWalletOpensTopUp() {
         storeNewLogin();
         RentLockerAction action = openAction(openRent());
