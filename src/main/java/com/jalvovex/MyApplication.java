@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import rxhttp.RxHttp;
 
 /**
- * The app's start: sets up Hawk, the toast library and the HTTP client (with the stored login's
- * token as its header) once, and holds the state the screens share. greenDAO is opened by
- * AMapBaseActivity once storage access is granted (isDbInit).
+ * The app's start: sets up Hawk, the diagnostic log (with its crash handler), the toast library and
+ * the HTTP client (with the stored login's token as its header) once, and holds the state the
+ * screens share. greenDAO is opened by AMapBaseActivity once storage access is granted (isDbInit).
  */
 public class MyApplication extends Application {
     /** WeChat app id and mini-program id the app is registered under. */
@@ -71,6 +71,7 @@ public class MyApplication extends Application {
         instance = this;
         sAppContext = this;
         TianUtils.init(this);
+        com.jalvovex.utils.diag.CrashHandler.install(this);
         Hawk.init(this).build();
         ToastUtils.init(this);
         RxHttp.init(HttpConfig.getClient(RxhttpUtils.getBuilder()
