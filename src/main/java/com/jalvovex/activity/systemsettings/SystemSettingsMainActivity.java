@@ -158,7 +158,7 @@ public class SystemSettingsMainActivity extends BaseActivity {
     private void cancelAccount() {
         // The request is sent with an empty parameter map. RxLife ties it to this activity, so it
         // is disposed if the activity goes away first.
-        RxHttp.get(RxhttpApi.appPayMethod).addAll(new HashMap<>())
+        RxHttp.get(RxhttpApi.cancelAccount).addAll(new HashMap<>())
                 .asResponse(String.class)
                 .compose(RxhttpUtils.genTransformer())
                 .to(RxLife.to(this))
