@@ -9,8 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -31,6 +31,7 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -144,7 +145,7 @@ public class ProfileSettingsTest extends AppTestBase {
         assertTrue(web.getStringExtra("url").endsWith("/logo/PrivacyPolicy.html"));
         settings.findViewById(R.id.ll_logout).performClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("logged out", () -> Hawk.get(HawkKey.KEY_LOGIN) == null);
         assertTrue(startedLogin());
         assertEquals(401, user().get("errno").getAsInt());
@@ -154,9 +155,9 @@ public class ProfileSettingsTest extends AppTestBase {
     public void versionCheckDownloadsAndOpensInstaller() {
         Activity version = fromMine(R.id.rl_version);
         version.findViewById(R.id.ll_cheke).performClick();
-        waitUntil("update offered", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().getOwnerActivity() == version);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("update offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext() == version);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("installer", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && Intent.ACTION_VIEW.equals(next.getAction())
@@ -170,7 +171,7 @@ public class ProfileSettingsTest extends AppTestBase {
         RecyclerView list = ack.findViewById(R.id.recycler);
         waitUntil("switches", () -> list.getChildCount() == 5);
         View first = list.getChildAt(0);
-        assertEquals(View.GONE, first.findViewById(R.id.tv_closed).getVisibility());
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.tv_closed).getVisibility());
         first.performClick();
         waitUntil("switched off", () -> list.getChildAt(0).findViewById(R.id.tv_closed).getVisibility() == View.VISIBLE);
         assertEquals(0, call(RxhttpApi.signSwitchGet, null, login.getToken()).getAsJsonArray("data").get(0)

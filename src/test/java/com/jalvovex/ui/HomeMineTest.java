@@ -26,6 +26,7 @@ import com.jalvovex.activity.order.DeliveryRecordActivity;
 import com.jalvovex.activity.systemsettings.SystemSettingsMainActivity;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +56,7 @@ public class HomeMineTest extends AppTestBase {
         storeNewLogin();
         Activity main = startFromSplash();
         waitUntil("banner", () -> main.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+        assertEquals(2, ((Banner<?, ?>) main.findViewById(R.id.banner)).getRealCount());
         assertEquals(View.GONE, main.findViewById(R.id.iv_empty).getVisibility());
         assertEquals("0.0", text(main, R.id.tv_totalSum));
         assertEquals("0", text(main, R.id.today_post));
