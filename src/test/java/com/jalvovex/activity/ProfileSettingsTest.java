@@ -26,6 +26,7 @@ import com.jalvovex.AppTestBase;
 import com.jalvovex.HawkKey;
 import com.jalvovex.R;
 import com.jalvovex.bean.LoginResult;
+import com.jalvovex.bean.ScanStatusBean;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 import com.orhanobut.hawk.Hawk;
 
@@ -140,7 +141,9 @@ public class ProfileSettingsTest extends AppTestBase {
         CompoundButton scan = settings.findViewById(R.id.sw_scan_optimization);
         assertTrue(scan.isChecked());
         scan.performClick();
-        assertEquals(false, Hawk.get(HawkKey.KEY_SCAN_OPTIMIZATION));
+        ScanStatusBean scanState = new ScanStatusBean();
+        scanState.saveWaybillInfo();
+        assertFalse(scanState.getWaybillBean().isScanOptimization());
         Intent web = clickOpens(settings, R.id.ll_privacy);
         assertTrue(web.getStringExtra("url").endsWith("/logo/PrivacyPolicy.html"));
         settings.findViewById(R.id.ll_logout).performClick();
@@ -154,6 +157,7 @@ public class ProfileSettingsTest extends AppTestBase {
     @Test
     public void versionCheckDownloadsAndOpensInstaller() {
         Activity version = fromMine(R.id.rl_version);
+        assertEquals("v2.2.4", text(version, R.id.tv_versiton));
         version.findViewById(R.id.ll_cheke).performClick();
         waitUntil("update offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext() == version);
