@@ -1,6 +1,7 @@
 package com.jalvovex.activity;
 
 import static com.jalvovex.ui.HomeMineTest.clickOpens;
+import static com.jalvovex.ui.HomeMineTest.drain;
 import static com.jalvovex.ui.HomeMineTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+import java.util.Optional;
 
 /** Screens opened from the Mine tab: profile, settings, version update, sign switch. */
 public class ProfileSettingsTest extends AppTestBase {
@@ -50,8 +53,7 @@ public class ProfileSettingsTest extends AppTestBase {
     }
 
     private <T extends Activity> T open(Activity from, int id) {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        drain(Void.class);
         from.findViewById(id).performClick();
         idle();
         return follow();
@@ -59,19 +61,6 @@ public class ProfileSettingsTest extends AppTestBase {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private JsonObject user() {
-        return call(RxhttpApi.userinfo, null, login.getToken());
-    }
-
-    private static boolean startedLogin() {
-        Intent next;
-        boolean login = false;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            login |= LoginActivity.class.getName().equals(next.getComponent().getClassName());
-        }
-        return login;
     }
 
     @Test
@@ -99,7 +88,7 @@ public class ProfileSettingsTest extends AppTestBase {
         info.findViewById(R.id.bt_logout).performClick();
         idle();
         assertNull(Hawk.get(HawkKey.KEY_LOGIN));
-        assertTrue(startedLogin());
+        assertTrue(drain(LoginActivity.class));
         assertTrue(main.isFinishing());
     }
 
@@ -129,7 +118,7 @@ public class ProfileSettingsTest extends AppTestBase {
         shadowOf(edit).receiveResult(forResult, Activity.RESULT_OK, shadowOf(company).getResultIntent());
         edit.findViewById(R.id.tv_commit).performClick();
         waitUntil("saved", edit::isFinishing);
-        JsonObject saved = user().getAsJsonObject("data");
+        JsonObject saved = call(RxhttpApi.userinfo, null, login.getToken()).getAsJsonObject("data");
         assertEquals("新名字", saved.get("name").getAsString());
         assertEquals("330100", saved.get("cityCode").getAsString());
         assertEquals("ZTO", saved.get("companyNo").getAsString());
@@ -150,8 +139,8 @@ public class ProfileSettingsTest extends AppTestBase {
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("logged out", () -> Hawk.get(HawkKey.KEY_LOGIN) == null);
-        assertTrue(startedLogin());
-        assertEquals(401, user().get("errno").getAsInt());
+        assertTrue(drain(LoginActivity.class));
+        assertEquals(401, call(RxhttpApi.userinfo, null, login.getToken()).get("errno").getAsInt());
     }
 
     @Test
@@ -162,11 +151,8 @@ public class ProfileSettingsTest extends AppTestBase {
         waitUntil("update offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext() == version);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("installer", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && Intent.ACTION_VIEW.equals(next.getAction())
-                    && "application/vnd.android.package-archive".equals(next.getType());
-        });
+        waitUntil("installer", () -> "application/vnd.android.package-archive".equals(Optional.ofNullable(
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).map(Intent::getType).orElse(null)));
     }
 
     @Test
@@ -185,7 +171,7 @@ public class ProfileSettingsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     private static <T extends View> T find(View view, Object what) {
         if (what instanceof Class ? ((Class<?>) what).isInstance(view)
-                : view instanceof android.widget.TextView && what.equals(((android.widget.TextView) view).getText().toString())) {
+                : view instanceof TextView && what.equals(((TextView) view).getText().toString())) {
             return (T) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

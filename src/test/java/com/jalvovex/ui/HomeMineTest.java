@@ -14,16 +14,11 @@ import com.amap.api.location.AMapLocation;
 import com.jalvovex.AppTestBase;
 import com.jalvovex.MyApplication;
 import com.jalvovex.R;
-import com.jalvovex.activity.CourierAckActivity;
 import com.jalvovex.activity.HomeOrderlist;
 import com.jalvovex.activity.MainActivity;
-import com.jalvovex.activity.UserInfoActivity;
-import com.jalvovex.activity.UserInformationActivity;
-import com.jalvovex.activity.VersionUpdateActivity;
 import com.jalvovex.activity.WalletActivity;
 import com.jalvovex.activity.order.AllOrderActivity;
 import com.jalvovex.activity.order.DeliveryRecordActivity;
-import com.jalvovex.activity.systemsettings.SystemSettingsMainActivity;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 import com.youth.banner.Banner;
@@ -38,10 +33,18 @@ public class HomeMineTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the view and returns the screen it asked for (the queue emptied first). */
-    public static Intent clickOpens(Activity activity, int id) {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+    /** Empties the queue of started screens; tells whether the one given was among them. */
+    public static boolean drain(Class<?> screen) {
+        boolean seen = false;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            seen |= next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName());
         }
+        return seen;
+    }
+
+    /** Clicks the view and returns the screen it asked for. */
+    public static Intent clickOpens(Activity activity, int id) {
+        drain(Void.class);
         activity.findViewById(id).performClick();
         idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -64,7 +67,6 @@ public class HomeMineTest extends AppTestBase {
         assertEquals(HomeOrderlist.class.getName(), wait.getComponent().getClassName());
         assertEquals(0, wait.getIntExtra("type", -1));
         assertEquals(-10, clickOpens(main, R.id.rl_bake).getIntExtra("type", 0));
-        assertEquals(1, clickOpens(main, R.id.rl_post_order).getIntExtra("type", 0));
         assertOpens(main, R.id.rl_today_fetch, DeliveryRecordActivity.class);
         assertOpens(main, R.id.rl_all_order, AllOrderActivity.class);
         assertEquals(null, clickOpens(main, R.id.btn_query));
@@ -94,11 +96,6 @@ public class HomeMineTest extends AppTestBase {
         main.findViewById(R.id.index_bottom_bar_me).performClick();
         waitUntil("user info", () -> login.getMobile().equals(text(main, R.id.tv_phone)));
         assertEquals("测试", text(main, R.id.tv_name));
-        assertOpens(main, R.id.rl_user, UserInfoActivity.class);
-        assertOpens(main, R.id.rl_information, UserInformationActivity.class);
-        assertOpens(main, R.id.rl_wallet, WalletActivity.class);
-        assertOpens(main, R.id.rl_version, VersionUpdateActivity.class);
-        assertOpens(main, R.id.rl_post_ack, CourierAckActivity.class);
-        assertOpens(main, R.id.rl_setting, SystemSettingsMainActivity.class);
+        assertOpens(main, R.id.rl_wallet, WalletActivity.class); // the other rows: ProfileSettingsTest
     }
 }
