@@ -10,9 +10,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalvovex.AppTestBase;
 import com.jalvovex.R;
@@ -23,20 +24,74 @@ import com.jalvovex.dialog.DeliverResultDialog;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Map;
 
-/** The newer delivery screen: a scanned parcel delivered through DeliverV2Flow on the stand-in. */
+/** The newer delivery screen: scanned parcels delivered through DeliverV2Flow on the stand-in. */
 public class NewScanActivityTest extends AppTestBase {
+    private LoginResult login;
+    private ActivityController<NewScanActivity> screen;
+    private NewScanActivity scan;
+    private final String orderNo = "7" + newMobile();
+    private final String phone = newMobile();
 
     @Test
     public void scannedParcelIsRefusedForMoneyThenDeliveredAndCompletedAfterRecharge() {
-        LoginResult login = storeNewLogin();
+        openScreen();
+        scanAndConfirm();
+        waitUntil("precheck refusal", () -> "余额不足，请充值".equals(lastToast()));
+        assertEquals(0, orders("-1").size());
+
+        topUp();
+        scanAndConfirm();
+        Dialog result = resultDialog("箱门已开");
+        assertEquals(orderNo, ((TextView) result.findViewById(R.id.tv_order_no)).getText().toString());
+        result.findViewById(R.id.btn_right).performClick();
+        waitUntil("stored", () -> orders("0").size() == 1);
+        assertEquals(phone, orders("0").get(0).getAsJsonObject().get("userPhone").getAsString());
+        assertEquals("投递成功！", lastToast());
+    }
+
+    @Test
+    public void cancelAfterOpenReopensTheBoxCancelsTheOrderAndRefunds() {
+        openScreen();
+        topUp();
+        scanAndConfirm();
+        resultDialog("箱门已开").findViewById(R.id.btn_left).performClick();
+        resultDialog("箱门已开（取消投递）").findViewById(R.id.btn_left).performClick();
+        waitUntil("cancelled", () -> orders("3").size() == 1);
+        assertEquals(50.0, call(RxhttpApi.walletinfo, null, login.getToken()).getAsJsonObject("data").get("amount").getAsDouble(), 0);
+    }
+
+    @Test
+    public void fastModeDeliversOnScanAndListsTheOpenBox() {
+        openScreen();
+        topUp();
+        scan.findViewById(R.id.sliderSwitch).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        idle();
+        EventBus.getDefault().post(frame());
+        RecyclerView open = scan.findViewById(R.id.rv_box_info_list);
+        waitUntil("countdown", () -> open.getAdapter().getItemCount() == 1);
+        assertTrue(orders("-1").get(0).getAsJsonObject().get("storeOpenBoxTime").isJsonPrimitive());
+    }
+
+    @After
+    public void closeScreen() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private void openScreen() {
+        login = storeNewLogin();
         // a device with storage whose courier allows camera and files: MainActivity opens the local database
         ShadowEnvironment.addExternalDir("sdcard");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -46,47 +101,39 @@ public class NewScanActivityTest extends AppTestBase {
         assertTrue(startFromSplash() instanceof MainActivity);
         CabinetMode locker = new Gson().fromJson(call(RxhttpApi.nearby_locker + "?content=L0001", null, login.getToken())
                 .getAsJsonObject("data").getAsJsonArray("list").get(0), CabinetMode.class);
-        NewScanActivity scan = Robolectric.buildActivity(NewScanActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewScanActivity.class).putExtra("data", locker)).setup().get();
-        String orderNo = "7" + newMobile();
-        String phone = newMobile();
-        waitUntil("box sizes", () -> ((androidx.recyclerview.widget.RecyclerView) scan.findViewById(R.id.box_recycler)).getAdapter() != null);
+        screen = Robolectric.buildActivity(NewScanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewScanActivity.class).putExtra("data", locker)).setup();
+        scan = screen.get();
+        waitUntil("box sizes", () -> ((RecyclerView) scan.findViewById(R.id.box_recycler)).getAdapter() != null);
+    }
 
-        scanAndConfirm(scan, orderNo, phone);
-        waitUntil("precheck refusal", () -> "余额不足，请充值".equals(lastToast()));
-        assertEquals(0, orders(login).size());
-
+    private void topUp() {
         String payNo = JsonParser.parseString(call(RxhttpApi.rechargeapp, Map.of("rechargeItemId", 1), login.getToken())
                 .get("data").getAsString()).getAsJsonObject().get("orderNo").getAsString();
         call(standIn("/__standin/pay?orderNo=" + payNo), null, null);
-        scanAndConfirm(scan, orderNo, phone);
-        waitUntil("box opened", () -> resultDialog() != null);
-        Dialog result = resultDialog();
-        assertEquals("箱门已开", ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals(orderNo, ((TextView) result.findViewById(R.id.tv_order_no)).getText().toString());
-        result.findViewById(R.id.btn_right).performClick();
-        waitUntil("stored", () -> {
-            JsonObject order = orders(login).get(0).getAsJsonObject();
-            return order.get("orderStatus").getAsInt() == 0 && phone.equals(order.get("userPhone").getAsString());
-        });
-        assertEquals("投递成功！", lastToast());
     }
 
-    private static Dialog resultDialog() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DeliverResultDialog && d.isShowing())
-                .findFirst().orElse(null);
-    }
-
-    private static JsonArray orders(LoginResult login) {
-        return call(RxhttpApi.orders_history + "?lockerNo=L0001", null, login.getToken()).getAsJsonObject("data").getAsJsonArray("list");
-    }
-
-    private static void scanAndConfirm(NewScanActivity scan, String orderNo, String phone) {
+    private ScanResult frame() {
         ScanResult frame = new ScanResult();
         frame.orderNo = orderNo;
         frame.mobile = phone;
-        EventBus.getDefault().post(frame);
+        return frame;
+    }
+
+    private void scanAndConfirm() {
+        EventBus.getDefault().post(frame());
         waitUntil("phone", () -> phone.equals(((TextView) scan.findViewById(R.id.scanPhoneNo).findViewById(R.id.et_input)).getText().toString()));
         scan.findViewById(R.id.scan_confirm_btn).performClick();
+    }
+
+    private static Dialog resultDialog(String status) {
+        waitUntil(status, () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DeliverResultDialog && d.isShowing()
+                && status.equals(((TextView) d.findViewById(R.id.tv_status)).getText().toString())));
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DeliverResultDialog).findFirst().get();
+    }
+
+    private JsonArray orders(String status) {
+        return call(RxhttpApi.orders_history + "?lockerNo=L0001&status=" + status, null, login.getToken())
+                .getAsJsonObject("data").getAsJsonArray("list");
     }
 }
