@@ -200,7 +200,7 @@ def locker_view(lk, u, m=0):
     """CabinetMode-shaped locker as courier u sees it; m = distance in metres."""
     return dict({k: lk[k] for k in LK_KEYS.split()}, **counts(u, lk['lockerNo']), id=lk['id'], agencyId=lk['tradeId'],
                 status=int(lk['online']), network='online' if lk['online'] else 'offline', sizeNumer=size_numer(lk, u),
-                distance='%.2fkm' % (m / 1000) if m > 1000 else '%dm' % m, sendTag=1, lockerSize=len(lk['boxes']),
+                distance=m, sendTag=1, lockerSize=len(lk['boxes']),
                 deputyCount=len(lk['subs']) - 1, createdAt=START, appointmentBoxs=[box_view(lk, b) for b in my_reserved(lk, u)])
 
 

@@ -90,7 +90,7 @@ public class CabinetMode implements Serializable {
 
     public String cardNumber;
 
-    public String appointmentInfo;
+    public List<LockerInfo.AppointmentInfoModel> appointmentInfo;
 
     public int appointmentTag;
 
@@ -206,11 +206,11 @@ public class CabinetMode implements Serializable {
         this.cardNumber = cardNumber;
     }
 
-    public String getAppointmentInfo() {
+    public List<LockerInfo.AppointmentInfoModel> getAppointmentInfo() {
         return appointmentInfo;
     }
 
-    public void setAppointmentInfo(String appointmentInfo) {
+    public void setAppointmentInfo(List<LockerInfo.AppointmentInfoModel> appointmentInfo) {
         this.appointmentInfo = appointmentInfo;
     }
 
