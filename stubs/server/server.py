@@ -683,7 +683,7 @@ def tips(u, p):
     t = ['该单号已在柜中，请勿重复投递'] if any(o['orderNo'] == no and o['status'] in (-1, 0) for o in ORDERS.values()) else []
     m = w.get('mobile') if w.get('privacy') else None
     return dict(orderNo=no, tips=t + (['该柜有%d件待回收快件' % n] if n else []),
-                companyNo=next((c for pre, c in D['companyPrefixes'] if no.upper().startswith(pre)), None),
+                companyNo=next((c for pre, c in D['companyPrefixes'] if no.upper().startswith(pre)), ''),
                 privacy=dict(privacy=int(bool(m)), privacyType=int(bool(m)), mobile=m, topThree=m and m[:3],
                              lastFour=m and m[-4:], message=m and '隐私面单，请核对收件人手机号', forceProxy=0),
                 intercept=dict(type=w['intercept'], errmsg=w.get('msg', '')) if w.get('intercept') else None)

@@ -2,10 +2,13 @@
 // upstream and disposes it when the lifecycle owner reaches ON_DESTROY.
 package com.rxjava.rxlife;
 
+import android.os.Looper;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -36,6 +39,12 @@ public class ObservableLife<T> {
     }
 
     private void bindToLifecycle(Disposable d) {
+        // The lifecycle takes observers on the main thread only, as the library does for calls
+        // made from other threads.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> bindToLifecycle(d));
+            return;
+        }
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             d.dispose();
