@@ -9,11 +9,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalvovex.AppTestBase;
@@ -21,9 +28,11 @@ import com.jalvovex.activity.InMoneyActivity;
 import com.jalvovex.activity.ScanActivity;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.bean.OrderNewModel;
+import com.jalvovex.ocr.scanner.camera.CameraManager;
 import com.jalvovex.service.MyMqttService;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 
+import java.util.ArrayList;
 import java.util.Map;
 import com.jalvovex.R;
 import com.jalvovex.dao.DBLocalUserNewV2Contorller;
@@ -32,6 +41,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 public class DeliveryTest extends AppTestBase {
 
@@ -141,5 +152,60 @@ public class DeliveryTest extends AppTestBase {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("余额不足，请充值", lastToast());
         assertTrue(!scan.isFinishing());
+    }
+
+    /** A preview frame (NV21, the camera's landscape layout) showing a CODE_128 barcode of text, upright on screen. */
+    private static byte[] barcodeFrame(String text, int width, int height) throws Exception {
+        BitMatrix bars = new Code128Writer().encode(text, BarcodeFormat.CODE_128, height, 1);
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                // The screen shows the frame turned 90 degrees clockwise: frame row y is screen column height-1-y.
+                frame[y * width + x] = (byte) (bars.get(height - 1 - y, 0) ? 0 : 255);
+            }
+        }
+        return frame;
+    }
+
+    /** Like waitUntil, but the app's timers run as time passes (the box-open polls wait a second each). */
+    private static void waitRunningTimers(String what, java.util.function.BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void scannedWaybillFillsTheNumberAndItsPhotoGoesWithTheOrder() throws Exception {
+        GeneralDeliver deliver = openDeliver(0);
+        fund();
+        deliver.binding.scanBtn.performClick();
+        ScanActivity scan = follow();
+        SurfaceView surface = (SurfaceView) ((ViewGroup) scan.findViewById(R.id.qr_code_view_finder).getParent()).getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder); // the preview surface arrives
+        }
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        String orderNo = "7" + (100000000000L + RANDOM.nextInt(1000000000));
+        shadowOf(camera).invokePreviewCallback(barcodeFrame(orderNo, size.width, size.height));
+        EditText orderField = scan.findViewById(R.id.et_orderno);
+        waitUntil("waybill number read", () -> orderField.getText().toString().equals(orderNo)
+                && ((TextView) scan.findViewById(R.id.xtip)).length() > 0);
+        ((EditText) scan.findViewById(R.id.et_phone)).setText("13900002222");
+        scan.findViewById(R.id.btn_confirm).performClick();
+        waitRunningTimers("box opened", scan::isFinishing);
+        OrderNewModel order = (OrderNewModel) shadowOf(scan).getResultIntent().getSerializableExtra("data");
+        assertEquals(orderNo, order.getOrderNo());
+        // The order carries the photo's key, and the stand-in holds the photo under it.
+        String key = call(RxhttpApi.orderinfo + "?id=" + order.getId(), null, login.getToken())
+                .getAsJsonObject("data").get("orderPhoto").getAsString();
+        assertTrue(key, key.startsWith(RxhttpApi.IMG_PRE) && key.contains(orderNo));
+        try (okhttp3.Response photo = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(standIn("/courier-files/" + key)).build()).execute()) {
+            assertEquals(200, photo.code());
+        }
     }
 }
