@@ -35,7 +35,12 @@ import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 import java.util.ArrayList;
 import java.util.Map;
 import com.jalvovex.R;
+import com.jalvovex.bean.CabinetMode;
 import com.jalvovex.dao.DBLocalUserNewV2Contorller;
+import com.jalvovex.dao.DBLocalUserNewV3Contorller;
+import com.jalvovex.dao.DBPlotLastDateContorller;
+import com.jalvovex.scan.CaptureActivity;
+import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,14 +77,25 @@ public class DeliveryTest extends AppTestBase {
     }
 
     @Test
-    public void findLockerListsNearbyAndSyncsPhoneBook() {
-        CabinetList list = openCabinetList();
-        RecyclerView recycler = list.findViewById(R.id.recycler);
-        waitUntil("lockers", () -> recycler.getAdapter().getItemCount() == 3);
-        click(recycler, 0, R.id.ll_father);
-        waitUntil("deliver screen", () -> shadowOf(list).peekNextStartedActivity() != null);
-        GeneralDeliver deliver = follow();
-        printScreen(deliver);
+    public void findLockerSyncsThePhoneBookAndScansALockerCode() {
+        GeneralDeliver deliver = openDeliver(0);
+        assertEquals("L0001", ((CabinetMode) deliver.getIntent().getSerializableExtra("data")).getLockerNo());
+        // The residential phone book of L0001 (area 1001) is stored: names and addresses.
+        assertEquals("王芳", DBLocalUserNewV2Contorller.getInstance().queryFullPhoneLocalUser("13712345678", 1001L)
+                .get(0).getUserName());
+        assertEquals("3栋1201", DBLocalUserNewV3Contorller.getInstance().queryMaxTimesAddress("13712345678", 1001L));
+        assertNotNull(DBPlotLastDateContorller.getInstance().queryPlotLastDate(1001L));
+        // The list's scan button reads a locker's QR code and opens that locker.
+        CabinetList list = Robolectric.buildActivity(CabinetList.class).setup().get();
+        list.binding.titlebar.rightIcon.performClick();
+        Intent capture = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, capture).setup().get();
+        assertNotNull(scanner.findViewById(R.id.zxing_barcode_scanner));
+        shadowOf(list).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "https://x.cn/locker?lockerNo=L0002"));
+        waitUntil("locker opened", () -> shadowOf(list).peekNextStartedActivity() != null);
+        CabinetMode scanned = (CabinetMode) shadowOf(list).getNextStartedActivity().getSerializableExtra("data");
+        assertEquals("L0002", scanned.getLockerNo());
     }
 
     /** Opens GeneralDeliver for the locker in row `row` of the list (0: L0001). */
@@ -89,7 +105,6 @@ public class DeliveryTest extends AppTestBase {
         waitUntil("lockers", () -> recycler.getAdapter().getItemCount() == 3);
         click(recycler, row, R.id.ll_father);
         waitUntil("deliver screen", () -> shadowOf(list).peekNextStartedActivity() != null);
-        System.out.println("DBG next " + shadowOf(list).peekNextStartedActivity());
         GeneralDeliver deliver = follow();
         waitUntil("box grid", () -> deliver.binding.recycler.getAdapter() != null);
         return deliver;
@@ -147,7 +162,6 @@ public class DeliveryTest extends AppTestBase {
         GeneralDeliver deliver = openDeliver(0);
         ScanActivity scan = typeAndConfirm(deliver, "75" + (1000000000L + RANDOM.nextInt(100000000)), "13900001111");
         waitUntil("recharge screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        System.out.println("DBG next " + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " toast " + lastToast());
         assertEquals(InMoneyActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("余额不足，请充值", lastToast());
