@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -29,7 +30,9 @@ import com.jalvovex.activity.ScanActivity;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.bean.OrderNewModel;
 import com.jalvovex.ocr.scanner.camera.CameraManager;
+import com.jalvovex.service.MediaPlayerService;
 import com.jalvovex.service.MyMqttService;
+import com.jalvovex.utils.MediaPlayManager;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 
 import java.util.ArrayList;
@@ -46,6 +49,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -221,5 +225,18 @@ public class DeliveryTest extends AppTestBase {
                 .url(standIn("/courier-files/" + key)).build()).execute()) {
             assertEquals(200, photo.code());
         }
+    }
+
+    @Test
+    public void soundPlaysTheRawResourceItIsHanded() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        MediaPlayManager.getInstance().ttsPlay(R.raw.new_user);
+        MediaPlayerService service = startedService(MediaPlayerService.class);
+        MediaPlayer player = ReflectionHelpers.getField(service, "mediaPlayer");
+        assertEquals(R.raw.new_user, shadowOf(player).getSourceResId());
+        assertTrue(player.isPlaying());
+        MediaPlayManager.getInstance().ttsStop();
+        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 2);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
