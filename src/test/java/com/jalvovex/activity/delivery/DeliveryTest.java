@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -40,6 +41,7 @@ import java.util.Map;
 import com.jalvovex.R;
 import com.jalvovex.bean.CabinetMode;
 import com.jalvovex.dao.DBLocalUserNewV2Contorller;
+import com.jalvovex.dialog.PostOpenFailDialog;
 import com.jalvovex.dao.DBLocalUserNewV3Contorller;
 import com.jalvovex.dao.DBPlotLastDateContorller;
 import com.jalvovex.scan.CaptureActivity;
@@ -48,6 +50,7 @@ import com.google.zxing.client.android.Intents;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -238,5 +241,19 @@ public class DeliveryTest extends AppTestBase {
         MediaPlayManager.getInstance().ttsStop();
         service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 2);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void aBoxThatFailsToOpenCanBeReopenedThenCancelled() {
+        GeneralDeliver deliver = openDeliver(2); // L0003, offline: its boxes never open
+        fund();
+        typeAndConfirm(deliver, "77" + (10000000000L + RANDOM.nextInt(1000000000)), "13900003333");
+        waitRunningTimers("open failure", () -> ShadowDialog.getLatestDialog() instanceof PostOpenFailDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        failed.findViewById(R.id.btn_reopen).performClick();
+        waitRunningTimers("reopen failure", failed::isShowing);
+        failed.findViewById(R.id.btn_cancel).performClick();
+        waitUntil("order cancelled", () -> "取消成功！".equals(lastToast()));
     }
 }
