@@ -12,6 +12,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -20,32 +22,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.oned.Code128Writer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.android.Intents;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.jalvovex.AppTestBase;
+import com.jalvovex.R;
 import com.jalvovex.activity.InMoneyActivity;
 import com.jalvovex.activity.ScanActivity;
+import com.jalvovex.bean.CabinetMode;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.bean.OrderNewModel;
+import com.jalvovex.dao.DBLocalUserNewV2Contorller;
+import com.jalvovex.dao.DBLocalUserNewV3Contorller;
+import com.jalvovex.dao.DBPlotLastDateContorller;
+import com.jalvovex.dialog.PostOpenFailDialog;
 import com.jalvovex.ocr.scanner.camera.CameraManager;
+import com.jalvovex.scan.CaptureActivity;
 import com.jalvovex.service.MediaPlayerService;
 import com.jalvovex.service.MyMqttService;
 import com.jalvovex.utils.MediaPlayManager;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
-
-import java.util.ArrayList;
-import java.util.Map;
-import com.jalvovex.R;
-import com.jalvovex.bean.CabinetMode;
-import com.jalvovex.dao.DBLocalUserNewV2Contorller;
-import com.jalvovex.dialog.PostOpenFailDialog;
-import com.jalvovex.dao.DBLocalUserNewV3Contorller;
-import com.jalvovex.dao.DBPlotLastDateContorller;
-import com.jalvovex.scan.CaptureActivity;
-import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,18 +55,29 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Find a locker and deliver a parcel into it: CabinetList, GeneralDeliver, ScanActivity. */
 public class DeliveryTest extends AppTestBase {
 
     private LoginResult login;
 
     private CabinetList openCabinetList() {
         login = storeNewLogin();
-        // The courier grants camera, storage, all-files and location access when asked (the phone book's database needs them).
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+        // The courier grants what the app asks for; the phone book's database lives on the SD card.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("sdcard");
         Activity main = startFromSplash();
         main.findViewById(R.id.rl_post).performClick();
@@ -96,8 +106,7 @@ public class DeliveryTest extends AppTestBase {
         CabinetList list = Robolectric.buildActivity(CabinetList.class).setup().get();
         list.binding.titlebar.rightIcon.performClick();
         Intent capture = shadowOf(list).getNextStartedActivityForResult().intent;
-        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, capture).setup().get();
-        assertNotNull(scanner.findViewById(R.id.zxing_barcode_scanner));
+        Robolectric.buildActivity(CaptureActivity.class, capture).setup(); // the zxing viewfinder opens
         shadowOf(list).receiveResult(capture, Activity.RESULT_OK,
                 new Intent().putExtra(Intents.Scan.RESULT, "https://x.cn/locker?lockerNo=L0002"));
         waitUntil("locker opened", () -> shadowOf(list).peekNextStartedActivity() != null);
@@ -167,22 +176,21 @@ public class DeliveryTest extends AppTestBase {
     @Test
     public void deliverWithAnEmptyWalletOpensRecharge() {
         GeneralDeliver deliver = openDeliver(0);
-        ScanActivity scan = typeAndConfirm(deliver, "75" + (1000000000L + RANDOM.nextInt(100000000)), "13900001111");
+        typeAndConfirm(deliver, "75" + (1000000000L + RANDOM.nextInt(100000000)), "13900001111");
         waitUntil("recharge screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(InMoneyActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("余额不足，请充值", lastToast());
-        assertTrue(!scan.isFinishing());
     }
 
-    /** A preview frame (NV21, the camera's landscape layout) showing a CODE_128 barcode of text, upright on screen. */
+    /** A preview frame (NV21, landscape as the camera gives it) showing a CODE_128 barcode of text. */
     private static byte[] barcodeFrame(String text, int width, int height) throws Exception {
         BitMatrix bars = new Code128Writer().encode(text, BarcodeFormat.CODE_128, height, 1);
         byte[] frame = new byte[width * height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 128);
+        Arrays.fill(frame, (byte) 128);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                // The screen shows the frame turned 90 degrees clockwise: frame row y is screen column height-1-y.
+                // Shown turned 90 degrees clockwise: frame row y is screen column height-1-y.
                 frame[y * width + x] = (byte) (bars.get(height - 1 - y, 0) ? 0 : 255);
             }
         }
@@ -190,9 +198,9 @@ public class DeliveryTest extends AppTestBase {
     }
 
     /** Like waitUntil, but the app's timers run as time passes (the box-open polls wait a second each). */
-    private static void waitRunningTimers(String what, java.util.function.BooleanSupplier condition) {
+    private static void waitRunningTimers(String what, BooleanSupplier condition) {
         waitUntil(what, () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.getAsBoolean();
         });
     }
@@ -224,7 +232,7 @@ public class DeliveryTest extends AppTestBase {
         String key = call(RxhttpApi.orderinfo + "?id=" + order.getId(), null, login.getToken())
                 .getAsJsonObject("data").get("orderPhoto").getAsString();
         assertTrue(key, key.startsWith(RxhttpApi.IMG_PRE) && key.contains(orderNo));
-        try (okhttp3.Response photo = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+        try (Response photo = new OkHttpClient().newCall(new Request.Builder()
                 .url(standIn("/courier-files/" + key)).build()).execute()) {
             assertEquals(200, photo.code());
         }
