@@ -200,7 +200,7 @@ def locker_view(lk, u, m=0):
     """CabinetMode-shaped locker as courier u sees it; m = distance in metres."""
     return dict({k: lk[k] for k in LK_KEYS.split()}, **counts(u, lk['lockerNo']), id=lk['id'], agencyId=lk['tradeId'],
                 status=int(lk['online']), network='online' if lk['online'] else 'offline', sizeNumer=size_numer(lk, u),
-                distance='%.2fkm' % (m / 1000) if m > 1000 else '%dm' % m, sendTag=1, lockerSize=len(lk['boxes']),
+                distance=m, sendTag=1, lockerSize=len(lk['boxes']),
                 deputyCount=len(lk['subs']) - 1, createdAt=START, appointmentBoxs=[box_view(lk, b) for b in my_reserved(lk, u)])
 
 
@@ -683,7 +683,7 @@ def tips(u, p):
     t = ['该单号已在柜中，请勿重复投递'] if any(o['orderNo'] == no and o['status'] in (-1, 0) for o in ORDERS.values()) else []
     m = w.get('mobile') if w.get('privacy') else None
     return dict(orderNo=no, tips=t + (['该柜有%d件待回收快件' % n] if n else []),
-                companyNo=next((c for pre, c in D['companyPrefixes'] if no.upper().startswith(pre)), None),
+                companyNo=next((c for pre, c in D['companyPrefixes'] if no.upper().startswith(pre)), ''),
                 privacy=dict(privacy=int(bool(m)), privacyType=int(bool(m)), mobile=m, topThree=m and m[:3],
                              lastFour=m and m[-4:], message=m and '隐私面单，请核对收件人手机号', forceProxy=0),
                 intercept=dict(type=w['intercept'], errmsg=w.get('msg', '')) if w.get('intercept') else None)
