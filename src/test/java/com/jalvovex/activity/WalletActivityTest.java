@@ -46,7 +46,8 @@ public class WalletActivityTest extends AppTestBase {
     }
 
     private static int rows(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.recycler)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(R.id.recycler)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** Main screen, "我的" page, wallet row. */
@@ -98,9 +99,9 @@ public class WalletActivityTest extends AppTestBase {
         assertEquals(20.0, walletOf(other).get("amount").getAsDouble(), 0);
         walletScreen.findViewById(R.id.ll_query).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "消耗");
-        waitUntil("spending only", () -> rows(walletScreen) == 1);
         RecyclerView list = walletScreen.findViewById(R.id.recycler);
-        assertEquals("金额转出", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        waitUntil("spending only", () -> rows(walletScreen) == 1 && list.getChildCount() == 1
+                && "金额转出".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString()));
     }
 
     @Test
