@@ -16,7 +16,8 @@ lockers): open-box-result gives "0" pending, "1" opened, "2" failed, and mosquit
 courier_<mobile> the payload {"isOpen": true, "orderId": 123}.
 Test hooks (GET, no token): /__standin/sms?mobile= (last code sent), /__standin/pay?orderNo= (pays a
 pending recharge), /__standin/pickup?id= (the recipient takes the parcel), /__standin/reply?id=&content=
-(answers feedback), /__standin/diag?mobile=&dateStr= (asks the courier for a day's logs).
+(answers feedback), /__standin/diag?mobile=&dateStr= (asks the courier for a day's logs), /__standin/age?id=&hours=
+(moves an order's times back: a stored order times out after timeoutHours; older orders for historyOrder).
 
 Paths picked for the 25 names RxhttpApi lacks (RxhttpApi.X = DOMIN + path; CO = courier-locker-order/):
  GET  monthlySummary monthly/summary, monthlyOrderDaily monthly/order-daily, monthlyRechargeDetail
@@ -44,7 +45,7 @@ with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'lockers.json
 SIZES = {2: 'large', 3: 'middle', 4: 'small', 5: 'mini'}
 SIZE_CN = {2: '大箱格', 3: '中箱格', 4: '小箱格', 5: '迷你箱格'}
 STATUS_CN = {-2: '问题件', -1: '投递中', 1: '已取件', 2: '已回收', 3: '已取消', 4: '已完成', 5: '已回收'}
-OPS = {'101': 101, '103': 102, '104': 201, '106': 301}  # open kind (open-box-result type) -> operateType
+OPS = {'101': 101, '103': 103, '104': 104, '106': 301}  # open kind (open-box-result type) -> operateType
 INC, DEC = {0, -1, -2, 5}, {1, 2, 4, 6, -3}             # wallet record types that add / take money
 LOCK = threading.RLock()
 USERS, UID, TOKENS, SMS, LAST, ORDERS, PAYS, OSS, V2REQ, BOXES, LOCKERS = ({} for _ in range(11))
@@ -376,7 +377,7 @@ def finish(o, status):
 
 
 def op(o, kind, ok):
-    o['ops'].append(dict(id=nid(), orderId=o['id'], operateType=kind, status=int(ok), userId=o['cid'], userType=2,
+    o['ops'].append(dict(id=nid(), orderId=o['id'], operateType=kind, status=int(ok), userId=o['cid'], userType=1,
                          plantform=1, ip='127.0.0.1', createdAt=fmt(now())))
 
 
@@ -386,7 +387,7 @@ def notify(o):
     text = '【快递柜】您的%s快递已存入%s%s号箱，取件码%s，请及时取件。' % (
         (company(o['expressCompany']) or {}).get('companyName', ''), lk['lockerName'], b['boxNo'], o['code'])
     o['sms'].append(dict(id=nid(), orderId=o['id'], mobile=to, content=text, createdAt=t, successAt=t, status=1,
-                         sendType=1, smsNo=201, lockerNo=lk['lockerNo'], tradeId=lk['tradeId'], reportCode='DELIVRD'))
+                         sendType=1, smsNo=201, lockerNo=lk['lockerNo'], tradeId=lk['tradeId'], reportCode='DELIVERED'))
     log('SMS to %s: %s' % (to, text))
 
 
@@ -966,6 +967,15 @@ def hk_pickup(u, p):
     return ''
 
 
+def hk_age(u, p):
+    o = ORDERS.get(num(p, 'id'))
+    if not o:
+        raise Err(404, '订单不存在')
+    for k in ('created', 'storeTime', 'openTime', 'pickTime'):
+        o[k] = o[k] and o[k] - num(p, 'hours') * 3600
+    return ''
+
+
 def hk_reply(u, p):
     f = next((f for f in FEEDBACK if f['id'] == num(p, 'id')), None)
     if not f:
@@ -1083,6 +1093,7 @@ TABLE = [
     ('(test hook)', '__standin/sms', lambda u, p: LAST.get(sval(p, 'mobile')), 1),
     ('(test hook)', '__standin/pay', hk_pay, 1),
     ('(test hook)', '__standin/pickup', hk_pickup, 1),
+    ('(test hook)', '__standin/age', hk_age, 1),
     ('(test hook)', '__standin/reply', hk_reply, 1),
     ('(test hook)', '__standin/diag', hk_diag, 1),
 ]

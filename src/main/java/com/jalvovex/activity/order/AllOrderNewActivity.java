@@ -624,7 +624,9 @@ public class AllOrderNewActivity extends BaseActivity {
         binding.titlebar.setMidText("详情");
         binding.titlebar.setLeftCloseImgClickListener(this::onBackClick);
 
-        id = getIntent().getStringExtra("id");
+        // HistoryOrderQueryActivity hands over the order itself under "history_order".
+        OrderNewModel history = (OrderNewModel) getIntent().getSerializableExtra("history_order");
+        id = history != null ? String.valueOf(history.getId()) : getIntent().getStringExtra("id");
 
         binding.btReceveBag.setOnClickListener(this::onRecycleClick);//回收
         binding.btCallPhone.setOnClickListener(this::onCallPhoneClick);
