@@ -334,8 +334,9 @@ public class AllOrderNewActivity extends BaseActivity {
             @Override
             public void ok() {
                 // Restarting the recycle resets the poll count so the retry gets the full five
-                // queries.
+                // queries, and clears the handled result so the retry's result is handled.
                 number = 0;
+                isFeedBack = false;
                 commonAction(RxhttpApi.recycleorder, false);
             }
         }).show();

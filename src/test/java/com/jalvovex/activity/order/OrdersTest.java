@@ -149,12 +149,12 @@ public class OrdersTest extends AppTestBase {
         waitUntil("phone", () -> phone.equals(text(root, R.id.tv_user_phone)));
         detail.binding.viewpager.setCurrentItem(1);
         RecyclerView sms = page(detail, OrderSMSCenter.class).findViewById(R.id.recycler);
-        waitUntil("sms rows", () -> sms.getChildCount() == 3);
+        ticking("sms rows", () -> sms.getChildCount() == 3);
         assertEquals(phone, text(row(sms, 2), R.id.tv_phome));
         assertEquals("成功", text(row(sms, 2), R.id.tv_staat));
         detail.binding.viewpager.setCurrentItem(2);
         RecyclerView ops = page(detail, OrderOperationRight.class).findViewById(R.id.recycler);
-        waitUntil("op rows", () -> ops.getChildCount() == 1);
+        ticking("op rows", () -> ops.getChildCount() == 1);
         assertEquals("普通投递", text(row(ops, 0), R.id.tv_content));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
