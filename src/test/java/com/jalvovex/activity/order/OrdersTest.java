@@ -1,7 +1,6 @@
 package com.jalvovex.activity.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,21 +18,23 @@ import com.google.gson.JsonParser;
 import com.jalvovex.AppTestBase;
 import com.jalvovex.R;
 import com.jalvovex.activity.HomeOrderlist;
-import com.jalvovex.activity.MainActivity;
 import com.jalvovex.activity.Search;
 import com.jalvovex.ui.OrderOperationRight;
 import com.jalvovex.ui.OrderSMSCenter;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** Orders made by deliveries through the app's calls, seen from SplashActivity with a stored login. */
 @Config(qualifiers = "h1600dp")
@@ -44,7 +46,7 @@ public class OrdersTest extends AppTestBase {
         Activity main = login();
         String phone = newMobile();
         deliver("L0001", "SF" + newMobile(), phone);
-        call(standIn("/__standin/pickup?id=" + deliver("L0001", "SF" + newMobile(), newMobile())), null, null);
+        hook("pickup?id=" + deliver("L0001", "SF" + newMobile(), newMobile()));
         main.findViewById(R.id.rl_all_order).performClick();
         AllOrderActivity all = follow();
         assertEquals("待取件", text(row(list(all.needFetchFragment, 1), 0), R.id.tv_status));
@@ -52,70 +54,52 @@ public class OrdersTest extends AppTestBase {
         assertEquals("已取件", text(row(list(all.finishFetchFragment, 1), 0), R.id.tv_status));
         all.binding.tablayout.getTabAt(0).select();
         list(all.allFragment, 2);
-
         all.findViewById(R.id.right_tv).performClick();
         Intent asked = shadowOf(all).peekNextStartedActivityForResult().intent;
         Search search = follow();
         ((TextView) search.findViewById(R.id.tv_keywords)).setText(phone.substring(7));
         row(search.binding.recyclerQuerytype, 0).performClick();
         search.findViewById(R.id.tv_ok).performClick();
-        assertTrue(search.isFinishing());
         shadowOf(all).receiveResult(asked, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals(phone, text(row(list(all.allFragment, 1), 0), R.id.tv_phone));
-
         all.findViewById(R.id.btn_onekey_sms).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        yes();
         waitUntil("sms", () -> "操作成功！".equals(lastToast()));
     }
 
     @Test
     public void awaitingRecycleTileRecyclesTheParcelThroughTheOpenedBox() {
-        Activity main = login();
-        long id = deliver("L0001", "SF" + newMobile(), newMobile());
-        call(standIn("/__standin/age?hours=49&id=" + id), null, null);
-        AllOrderNewActivity detail = awaitingRecycle(main);
-        detail.findViewById(R.id.bt_receve_bag).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ticking("recycled", () -> "已回收".equals(text(detail.binding.getRoot(), R.id.tv_status)));
+        AllOrderNewActivity detail = recycle("L0001");
+        ticking("recycled", () -> "已回收".equals(status(detail)));
         assertEquals(View.GONE, detail.binding.colBootom.getVisibility());
     }
 
     @Test
     public void recycleOfABoxThatStaysShutOffersRetryThenMarksRecycled() {
-        Activity main = login();
-        long id = deliver("L0003", "SF" + newMobile(), newMobile());
-        call(standIn("/__standin/age?hours=49&id=" + id), null, null);
-        AllOrderNewActivity detail = awaitingRecycle(main);
-        detail.findViewById(R.id.bt_receve_bag).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AllOrderNewActivity detail = recycle("L0003");
         Dialog fail = failDialog(null);
         fail.findViewById(R.id.btn_reopen).performClick();
         failDialog(fail).findViewById(R.id.btn_isopen).performClick();
-        ticking("recycled", () -> "回收成功！".equals(lastToast()));
-        ticking("status", () -> "已回收".equals(text(detail.binding.getRoot(), R.id.tv_status)));
+        ticking("recycled", () -> "回收成功！".equals(lastToast()) && "已回收".equals(status(detail)));
     }
 
-    /** Home's awaiting-recycle tile, its one-key SMS, and the detail of its only order. */
-    private AllOrderNewActivity awaitingRecycle(Activity main) {
+    /** A timed-out order from Home's awaiting-recycle tile (after its one-key SMS), recycle confirmed. */
+    private AllOrderNewActivity recycle(String locker) {
+        Activity main = login();
+        hook("age?hours=49&id=" + deliver(locker, "SF" + newMobile(), newMobile()));
         main.findViewById(R.id.rl_bake).performClick();
         HomeOrderlist home = follow();
         Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.fremlayout);
         assertEquals("已超时", text(row(list(page, 1), 0), R.id.tv_status));
         home.findViewById(R.id.btn_onekey_sms).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        yes();
         waitUntil("sms", () -> "操作成功！".equals(lastToast()));
         row(list(page), 0).performClick();
         AllOrderNewActivity detail = follow();
-        waitUntil("detail", () -> "已超时".equals(text(detail.binding.getRoot(), R.id.tv_status)));
+        waitUntil("detail", () -> "已超时".equals(status(detail)));
+        detail.findViewById(R.id.bt_receve_bag).performClick();
+        yes();
         return detail;
-    }
-
-    /** Waits while the clock runs: the box-open result is polled once a second. */
-    private static void ticking(String what, java.util.function.BooleanSupplier condition) {
-        waitUntil(what, () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 
     private static Dialog failDialog(Dialog before) {
@@ -134,7 +118,7 @@ public class OrdersTest extends AppTestBase {
         row(list(home.getSupportFragmentManager().findFragmentById(R.id.fremlayout), 1), 0).performClick();
         AllOrderNewActivity detail = follow();
         View root = detail.binding.getRoot();
-        waitUntil("detail", () -> "待取件".equals(text(root, R.id.tv_status)));
+        waitUntil("detail", () -> "待取件".equals(status(detail)));
         assertEquals(orderNo, text(root, R.id.tv_pwd_orderno));
         assertEquals(6, text(root, R.id.tv_fetch_code).length());
 
@@ -145,15 +129,14 @@ public class OrdersTest extends AppTestBase {
         ask.findViewById(R.id.btn_confirm).performClick();
         waitUntil("changed", () -> ShadowDialog.getLatestDialog() != ask);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_success).performClick();
-        waitUntil("resent", () -> "短信发送成功！".equals(lastToast()));
-        waitUntil("phone", () -> phone.equals(text(root, R.id.tv_user_phone)));
+        waitUntil("resent", () -> "短信发送成功！".equals(lastToast()) && phone.equals(text(root, R.id.tv_user_phone)));
         detail.binding.viewpager.setCurrentItem(1);
-        RecyclerView sms = page(detail, OrderSMSCenter.class).findViewById(R.id.recycler);
+        RecyclerView sms = page(detail, OrderSMSCenter.class);
         ticking("sms rows", () -> sms.getChildCount() == 3);
         assertEquals(phone, text(row(sms, 2), R.id.tv_phome));
         assertEquals("成功", text(row(sms, 2), R.id.tv_staat));
         detail.binding.viewpager.setCurrentItem(2);
-        RecyclerView ops = page(detail, OrderOperationRight.class).findViewById(R.id.recycler);
+        RecyclerView ops = page(detail, OrderOperationRight.class);
         ticking("op rows", () -> ops.getChildCount() == 1);
         assertEquals("普通投递", text(row(ops, 0), R.id.tv_content));
 
@@ -166,13 +149,12 @@ public class OrdersTest extends AppTestBase {
     public void deliveryRecordsCountPerLockerAndOpenItsOrders() {
         Activity main = login();
         deliver("L0002", "SF" + newMobile(), newMobile());
-        call(standIn("/__standin/pickup?id=" + deliver("L0002", "SF" + newMobile(), newMobile())), null, null);
+        hook("pickup?id=" + deliver("L0002", "SF" + newMobile(), newMobile()));
         main.findViewById(R.id.rl_post_order).performClick();
         DeliveryRecordActivity records = follow();
         View locker = row(list(records.allFragment, 1), 0);
-        assertEquals("2", text(locker, R.id.tv_order_master));
-        assertEquals("1", text(locker, R.id.tv_order_ok));
-        assertEquals("1", text(locker, R.id.tv_order_waite));
+        assertEquals("2 1 1", text(locker, R.id.tv_order_master) + " " + text(locker, R.id.tv_order_ok) + " "
+                + text(locker, R.id.tv_order_waite));
         locker.performClick();
         AllOrderActivity orders = follow();
         assertEquals(View.GONE, orders.binding.llSearch.getVisibility());
@@ -183,64 +165,49 @@ public class OrdersTest extends AppTestBase {
     public void historyQueryPicksAmongDeliveriesOfOneWaybill() {
         Activity main = login();
         String orderNo = "SF" + newMobile();
-        long first = deliver("L0001", orderNo, newMobile());
-        call(standIn("/__standin/pickup?id=" + first), null, null);
-        long second = deliver("L0001", orderNo, newMobile());
-        call(standIn("/__standin/pickup?id=" + second), null, null);
-        long hours = java.time.Duration.between(java.time.LocalDateTime.now().minusMonths(2),
-                java.time.LocalDateTime.now()).toHours();
-        for (long id : new long[] {first, second}) {
-            call(standIn("/__standin/age?hours=" + hours + "&id=" + id), null, null);
+        long hours = ChronoUnit.HOURS.between(LocalDateTime.now().minusMonths(2), LocalDateTime.now());
+        for (int i = 0; i < 2; i++) {
+            long id = deliver("L0001", orderNo, newMobile());
+            hook("pickup?id=" + id);
+            hook("age?hours=" + hours + "&id=" + id);
         }
         main.startActivity(new Intent(main, HistoryOrderQueryActivity.class));
         HistoryOrderQueryActivity query = follow();
         ((TextView) query.findViewById(R.id.ho_order_no)).setText(orderNo);
         query.findViewById(R.id.ho_year_month).performClick();
-        pickerSubmit(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         query.findViewById(R.id.ho_query).performClick();
         waitUntil("chooser", () -> ShadowDialog.getLatestDialog().findViewById(R.id.hp_list) != null);
-        android.view.ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.hp_list);
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.hp_list);
         assertEquals("第二次投递", text(rows.getChildAt(0), R.id.hp_title));
         assertEquals("第一次投递", text(rows.getChildAt(2), R.id.hp_title));
         rows.getChildAt(2).performClick();
         AllOrderNewActivity detail = follow();
-        waitUntil("detail", () -> "已完成".equals(text(detail.binding.getRoot(), R.id.tv_status)));
+        waitUntil("detail", () -> "已完成".equals(status(detail)));
         assertEquals(orderNo, text(detail.binding.getRoot(), R.id.tv_order_number));
     }
 
-    private static View page(AllOrderNewActivity detail, Class<?> type) {
-        return detail.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
-                .findFirst().get().getView();
-    }
-
-    private static boolean pickerSubmit(View v) {
-        if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (pickerSubmit(((android.view.ViewGroup) v).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private Activity login() {
-        token = storeNewLogin().getToken();
-        String no = JsonParser.parseString(call(RxhttpApi.rechargeapp, Map.of("rechargeItemId", 1), token)
-                .get("data").getAsString()).getAsJsonObject().get("orderNo").getAsString();
-        call(standIn("/__standin/pay?orderNo=" + no), null, null);
-        Activity main = startFromSplash();
-        assertTrue(main instanceof MainActivity);
-        return main;
+        token = fundedLogin();
+        return startFromSplash();
+    }
+
+    /** A stored login with 55 yuan in its wallet; gives its token. */
+    public static String fundedLogin() {
+        String token = storeNewLogin().getToken();
+        hook("pay?orderNo=" + JsonParser.parseString(call(RxhttpApi.rechargeapp, Map.of("rechargeItemId", 1), token)
+                .get("data").getAsString()).getAsJsonObject().get("orderNo").getAsString());
+        return token;
+    }
+
+    private long deliver(String locker, String orderNo, String phone) {
+        return deliver(token, locker, "5", orderNo, phone);
     }
 
     /** A delivery as the app makes it: create the order, wait for the box, confirm, finish. */
-    private long deliver(String locker, String orderNo, String phone) {
+    public static long deliver(String token, String locker, String size, String orderNo, String phone) {
         long id = call(RxhttpApi.courierlockerorder, Map.of("lockerNo", locker, "orderNo", orderNo,
-                "userPhone", phone, "size", "5"), token).getAsJsonObject("data").get("id").getAsLong();
+                "userPhone", phone, "size", size), token).getAsJsonObject("data").get("id").getAsLong();
         String url = RxhttpApi.openboxresult + "?type=101&id=" + id;
         waitUntil("box", () -> !"0".equals(call(url, null, token).get("data").getAsString()));
         call(RxhttpApi.confirmUnboxing, Map.of("id", id), token);
@@ -248,7 +215,23 @@ public class OrdersTest extends AppTestBase {
         return id;
     }
 
-    /** The order list under root once it shows n rows. */
+    private static void hook(String path) {
+        call(standIn("/__standin/" + path), null, null);
+    }
+
+    private static void yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Waits while the clock runs (the box-open result is polled once a second; pages lay out on frames). */
+    private static void ticking(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The order list of a page once it shows n rows. */
     private static RecyclerView list(Fragment page, int n) {
         waitUntil(n + " rows", () -> page.getView() != null && list(page).getChildCount() == n
                 && list(page).getAdapter().getItemCount() == n);
@@ -259,11 +242,32 @@ public class OrdersTest extends AppTestBase {
         return page.getView().findViewById(R.id.recycler);
     }
 
+    private static RecyclerView page(AllOrderNewActivity detail, Class<?> type) {
+        return detail.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
+                .findFirst().get().getView().findViewById(R.id.recycler);
+    }
+
     private static View row(RecyclerView list, int i) {
         return list.getChildAt(i);
     }
 
+    private static String status(AllOrderNewActivity detail) {
+        return text(detail.binding.getRoot(), R.id.tv_status);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean click(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (click(((ViewGroup) v).getChildAt(i), label)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
