@@ -334,8 +334,9 @@ public class AllOrderNewActivity extends BaseActivity {
             @Override
             public void ok() {
                 // Restarting the recycle resets the poll count so the retry gets the full five
-                // queries.
+                // queries, and clears the handled result so the retry's result is handled.
                 number = 0;
+                isFeedBack = false;
                 commonAction(RxhttpApi.recycleorder, false);
             }
         }).show();
@@ -624,7 +625,9 @@ public class AllOrderNewActivity extends BaseActivity {
         binding.titlebar.setMidText("详情");
         binding.titlebar.setLeftCloseImgClickListener(this::onBackClick);
 
-        id = getIntent().getStringExtra("id");
+        // HistoryOrderQueryActivity hands over the order itself under "history_order".
+        OrderNewModel history = (OrderNewModel) getIntent().getSerializableExtra("history_order");
+        id = history != null ? String.valueOf(history.getId()) : getIntent().getStringExtra("id");
 
         binding.btReceveBag.setOnClickListener(this::onRecycleClick);//回收
         binding.btCallPhone.setOnClickListener(this::onCallPhoneClick);
