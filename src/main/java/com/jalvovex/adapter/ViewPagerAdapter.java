@@ -1,31 +1,16 @@
 package com.jalvovex.adapter;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages of the order detail screen, one fragment each; the tab titles come from its indicator.
  */
-public class ViewPagerAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
+public class ViewPagerAdapter extends FragmentIndexAdapter {
 
     public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.fragments = fragments;
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }
