@@ -1,0 +1,190 @@
+package com.jalvovex.activity.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalvovex.AppTestBase;
+import com.jalvovex.R;
+import com.jalvovex.activity.InMoneyActivity;
+import com.jalvovex.activity.ScanActivity;
+import com.jalvovex.bean.LockerInfo;
+import com.jalvovex.bean.LoginResult;
+import com.jalvovex.dialog.AppointSuccessDialog;
+import com.jalvovex.dialog.PostOpenFailDialog;
+import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+/** Reserve boxes (ReservationBoxActivity) and deliver into a reserved box (ReserveOrder, ReserveOrderMake). */
+public class ReserveTest extends AppTestBase {
+
+    private LoginResult login;
+
+    /** Starts the app with a stored login; `funded` pays 50 yuan into the wallet first. */
+    private Activity startMain(boolean funded) {
+        login = storeNewLogin();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("sdcard");
+        if (funded) {
+            String pay = call(RxhttpApi.rechargeapp, Map.of("rechargeItemId", 1, "payType", 1), login.getToken())
+                    .get("data").getAsString();
+            call(standIn("/__standin/pay?orderNo=" + new Gson().fromJson(pay, JsonObject.class)
+                    .get("orderNo").getAsString()), null, null);
+        }
+        return startFromSplash();
+    }
+
+    /** Waits for row `position` of the list to be laid out and clicks the view `id` in it (0: the row). */
+    private static void click(RecyclerView recycler, int position, int id) {
+        waitUntil("rows", () -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
+        recycler.scrollToPosition(position);
+        waitUntil("row " + position, () -> recycler.findViewHolderForAdapterPosition(position) != null);
+        android.view.View row = recycler.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    /** Opens the list of lockers from the home tile `tile` and taps the locker in row `row`. */
+    private <T extends Activity> T openLocker(Activity main, int tile, int row) {
+        main.findViewById(tile).performClick();
+        CabinetList list = follow();
+        RecyclerView lockers = list.findViewById(R.id.recycler);
+        waitUntil("lockers", () -> lockers.getAdapter().getItemCount() == 3);
+        click(lockers, row, R.id.ll_father);
+        return followNext();
+    }
+
+    /** Waits until a dialog of the class shows (loading dialogs may come and go after it). */
+    private static Dialog shownDialog(Class<? extends Dialog> cls) {
+        Dialog[] found = new Dialog[1];
+        waitUntil(cls.getSimpleName(), () -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> cls.isInstance(d) && d.isShowing()).findFirst().orElse(null)) != null);
+        return found[0];
+    }
+
+    /** Waits for the app to start a screen and builds it. */
+    private <T extends Activity> T followNext() {
+        waitUntil("next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return follow();
+    }
+
+    private Intent nextStarted() {
+        waitUntil("next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void reserveAMiniBoxChargesTheWalletAndOffersTheBoxForDelivery() {
+        ReservationBoxActivity reserve = openLocker(startMain(true), R.id.rel_to_yuyue, 0);
+        RecyclerView sizes = reserve.binding.recycler;
+        click(sizes, 3, R.id.tv_add); // one mini box, 12 hours: 1.00
+        assertEquals("¥1.00", reserve.binding.tvMony.getText().toString());
+        reserve.binding.tvGoon.performClick();
+        shownDialog(AppointSuccessDialog.class);
+        waitUntil("wallet charged", () -> reserve.binding.tvWallet.getText().toString().equals("余额：¥54.0"));
+        waitUntil("reserved mark", () -> reserve.binding.ivcYuyue.isShown());
+        // 确认预约 lists the reserved boxes; choosing one opens the scanner for that appointment.
+        reserve.binding.tvOkBox.performClick();
+        Dialog boxes = ShadowDialog.getLatestDialog();
+        click(boxes.findViewById(R.id.recycler), 0, 0);
+        boxes.findViewById(R.id.tv_goon).performClick();
+        Intent scan = nextStarted();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        LockerInfo.AppointmentBoxsModel box = (LockerInfo.AppointmentBoxsModel) scan.getSerializableExtra("appointment");
+        assertEquals(Integer.valueOf(5), box.getSize());
+        assertEquals("L0001", box.getLockerNo());
+    }
+
+    @Test
+    public void reservingWithAnEmptyWalletOpensRecharge() {
+        ReservationBoxActivity reserve = openLocker(startMain(false), R.id.rel_to_yuyue, 0);
+        reserve.binding.tvGoon.performClick();
+        assertEquals("至少选择一个箱格", lastToast());
+        click(reserve.binding.recycler, 3, R.id.tv_add);
+        reserve.binding.tvGoon.performClick();
+        assertEquals(InMoneyActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("余额不足，请充值", lastToast());
+    }
+
+    /** Reserves one mini box of the locker in row `row` and walks to ReserveOrderMake with a typed parcel. */
+    private ReserveOrderMake reserveAndScan(int row, String lockerNo, String orderNo) {
+        Activity main = startMain(true);
+        call(RxhttpApi.appointment_box, Map.of("lockerNo", lockerNo, "time", 12,
+                "boxs", List.of(Map.of("number", 1, "size", 5))), login.getToken());
+        ReserveOrder reserve = openLocker(main, R.id.rl_post, row);
+        RecyclerView boxes = reserve.binding.recycler;
+        click(boxes, 0, 0);
+        ScanActivity scan = followNext();
+        EditText orderField = scan.findViewById(R.id.et_orderno), phoneField = scan.findViewById(R.id.et_phone);
+        orderField.requestFocus();
+        orderField.setText(orderNo);
+        phoneField.requestFocus();
+        waitUntil("waybill tips", () -> ((TextView) scan.findViewById(R.id.xtip)).length() > 0);
+        phoneField.setText("13900004444");
+        scan.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(scan.isFinishing());
+        ReserveOrderMake make = follow();
+        make.binding.tvConfirm.performClick();
+        return make;
+    }
+
+    @Test
+    public void deliverIntoAReservedBoxEndsOnTheSuccessScreen() {
+        String orderNo = "7" + (100000000000L + RANDOM.nextInt(1000000000));
+        ReserveOrderMake make = reserveAndScan(0, "L0001", orderNo);
+        waitUntil("box opened", make::isFinishing);
+        GeneralOrderOk ok = follow();
+        assertEquals(1, ok.getIntent().getIntExtra("type", 0));
+        JsonObject order = call(RxhttpApi.orderinfo + "?id=" + ok.getIntent().getStringExtra("id"), null,
+                login.getToken()).getAsJsonObject("data");
+        assertEquals(orderNo, order.get("orderNo").getAsString());
+        assertEquals(2, order.get("orderType").getAsInt());
+    }
+
+    @Test
+    public void reserveOrderOffersOrdinaryBoxesToo() {
+        Activity main = startMain(true);
+        call(RxhttpApi.appointment_box, Map.of("lockerNo", "L0001", "time", 12,
+                "boxs", List.of(Map.of("number", 1, "size", 5))), login.getToken());
+        ReserveOrder reserve = openLocker(main, R.id.rl_post, 0);
+        waitUntil("reserved boxes", () -> reserve.binding.recycler.getAdapter().getItemCount() == 1);
+        reserve.binding.tvBox.performClick();
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        click(sizes.findViewById(R.id.recycler), 2, 0); // small
+        sizes.findViewById(R.id.tv_goon).performClick();
+        Intent scan = nextStarted();
+        assertEquals(4, scan.getIntExtra("size", 0));
+        assertNull(scan.getSerializableExtra("appointment"));
+    }
+
+    @Test
+    public void aReservedBoxThatFailsToOpenCanBeCancelled() {
+        ReserveOrderMake make = reserveAndScan(2, "L0003", "77" + (10000000000L + RANDOM.nextInt(1000000000)));
+        Dialog failed = shownDialog(PostOpenFailDialog.class);
+        failed.findViewById(R.id.btn_cancel).performClick();
+        waitUntil("order cancelled", () -> "取消成功！".equals(lastToast()));
+    }
+}
