@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,15 +26,18 @@ import com.jalvovex.bean.LockerInfo;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.dialog.AppointSuccessDialog;
 import com.jalvovex.dialog.PostOpenFailDialog;
+import com.jalvovex.service.MyMqttService;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** Reserve boxes (ReservationBoxActivity) and deliver into a reserved box (ReserveOrder, ReserveOrderMake). */
 public class ReserveTest extends AppTestBase {
@@ -63,7 +67,7 @@ public class ReserveTest extends AppTestBase {
         waitUntil("rows", () -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
         recycler.scrollToPosition(position);
         waitUntil("row " + position, () -> recycler.findViewHolderForAdapterPosition(position) != null);
-        android.view.View row = recycler.findViewHolderForAdapterPosition(position).itemView;
+        View row = recycler.findViewHolderForAdapterPosition(position).itemView;
         (id == 0 ? row : row.findViewById(id)).performClick();
     }
 
@@ -85,26 +89,33 @@ public class ReserveTest extends AppTestBase {
         return found[0];
     }
 
+    private static void awaitStart() {
+        waitUntil("next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
     /** Waits for the app to start a screen and builds it. */
     private <T extends Activity> T followNext() {
-        waitUntil("next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        awaitStart();
         return follow();
     }
 
-    private Intent nextStarted() {
-        waitUntil("next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    private static Intent nextStarted() {
+        awaitStart();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void reserveAMiniBoxChargesTheWalletAndOffersTheBoxForDelivery() {
         ReservationBoxActivity reserve = openLocker(startMain(true), R.id.rel_to_yuyue, 0);
-        RecyclerView sizes = reserve.binding.recycler;
-        click(sizes, 3, R.id.tv_add); // one mini box, 12 hours: 1.00
+        click(reserve.binding.recycler, 3, R.id.tv_add); // one mini box, 12 hours: 1.00
         assertEquals("¥1.00", reserve.binding.tvMony.getText().toString());
+        click(reserve.binding.recyclerTop, 1, 0); // 24 hours: the picks start again
+        assertEquals("¥0.00", reserve.binding.tvMony.getText().toString());
+        click(reserve.binding.recycler, 3, R.id.tv_add);
+        assertEquals("¥1.50", reserve.binding.tvMony.getText().toString());
         reserve.binding.tvGoon.performClick();
         shownDialog(AppointSuccessDialog.class);
-        waitUntil("wallet charged", () -> reserve.binding.tvWallet.getText().toString().equals("余额：¥54.0"));
+        waitUntil("wallet charged", () -> reserve.binding.tvWallet.getText().toString().equals("余额：¥53.5"));
         waitUntil("reserved mark", () -> reserve.binding.ivcYuyue.isShown());
         // 确认预约 lists the reserved boxes; choosing one opens the scanner for that appointment.
         reserve.binding.tvOkBox.performClick();
@@ -121,6 +132,7 @@ public class ReserveTest extends AppTestBase {
     @Test
     public void reservingWithAnEmptyWalletOpensRecharge() {
         ReservationBoxActivity reserve = openLocker(startMain(false), R.id.rel_to_yuyue, 0);
+        click(reserve.binding.recycler, 3, R.id.tv_low); // a count never drops below nothing
         reserve.binding.tvGoon.performClick();
         assertEquals("至少选择一个箱格", lastToast());
         click(reserve.binding.recycler, 3, R.id.tv_add);
@@ -129,11 +141,24 @@ public class ReserveTest extends AppTestBase {
         assertEquals("余额不足，请充值", lastToast());
     }
 
-    /** Reserves one mini box of the locker in row `row` and walks to ReserveOrderMake with a typed parcel. */
-    private ReserveOrderMake reserveAndScan(int row, String lockerNo, String orderNo) {
-        Activity main = startMain(true);
+    /** Reserves one mini box for 12 hours on the stand-in, as ReservationBoxActivity does. */
+    private void reserveMini(String lockerNo) {
         call(RxhttpApi.appointment_box, Map.of("lockerNo", lockerNo, "time", 12,
                 "boxs", List.of(Map.of("number", 1, "size", 5))), login.getToken());
+    }
+
+    /** Reserves one mini box of the locker in row `row` and walks to ReserveOrderMake with a typed parcel. */
+    private ReserveOrderMake reserveAndScan(int row, String lockerNo, String orderNo, boolean mqtt) {
+        Activity main = startMain(true);
+        if (mqtt) { // builds the broker client the app started
+            Intent service;
+            do {
+                service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            } while (!service.getComponent().getClassName().equals(MyMqttService.class.getName()));
+            MyMqttService client = Robolectric.buildService(MyMqttService.class, service).create().startCommand(0, 1).get();
+            waitUntil("mqtt subscription", () -> client.subscribedTopics != null);
+        }
+        reserveMini(lockerNo);
         ReserveOrder reserve = openLocker(main, R.id.rl_post, row);
         RecyclerView boxes = reserve.binding.recycler;
         click(boxes, 0, 0);
@@ -151,24 +176,36 @@ public class ReserveTest extends AppTestBase {
         return make;
     }
 
+    /** Like waitUntil, but the clock stands still: the app's one-second polls never come due. */
+    private static void waitForPush(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
     @Test
-    public void deliverIntoAReservedBoxEndsOnTheSuccessScreen() {
+    public void deliverIntoAReservedBoxLearnsTheOpenByMqttAndEndsOnTheSuccessScreen() throws Exception {
         String orderNo = "7" + (100000000000L + RANDOM.nextInt(1000000000));
-        ReserveOrderMake make = reserveAndScan(0, "L0001", orderNo);
-        waitUntil("box opened", make::isFinishing);
+        ReserveOrderMake make = reserveAndScan(0, "L0001", orderNo, true);
+        waitForPush("box opened", make::isFinishing);
         GeneralOrderOk ok = follow();
         assertEquals(1, ok.getIntent().getIntExtra("type", 0));
+        waitUntil("order shown", () -> ok.binding.tvDanhao.getText().toString().equals(orderNo));
+        assertEquals("预约投递", ok.binding.tvStat.getText().toString());
+        ok.binding.tvCloseBox.performClick(); // 确认关箱
+        waitUntil("delivered", ok::isFinishing);
         JsonObject order = call(RxhttpApi.orderinfo + "?id=" + ok.getIntent().getStringExtra("id"), null,
                 login.getToken()).getAsJsonObject("data");
-        assertEquals(orderNo, order.get("orderNo").getAsString());
-        assertEquals(2, order.get("orderType").getAsInt());
+        assertEquals(0, order.get("orderStatus").getAsInt()); // stored, the pickup SMS sent
     }
 
     @Test
     public void reserveOrderOffersOrdinaryBoxesToo() {
         Activity main = startMain(true);
-        call(RxhttpApi.appointment_box, Map.of("lockerNo", "L0001", "time", 12,
-                "boxs", List.of(Map.of("number", 1, "size", 5))), login.getToken());
+        reserveMini("L0001");
         ReserveOrder reserve = openLocker(main, R.id.rl_post, 0);
         waitUntil("reserved boxes", () -> reserve.binding.recycler.getAdapter().getItemCount() == 1);
         reserve.binding.tvBox.performClick();
@@ -182,7 +219,7 @@ public class ReserveTest extends AppTestBase {
 
     @Test
     public void aReservedBoxThatFailsToOpenCanBeCancelled() {
-        ReserveOrderMake make = reserveAndScan(2, "L0003", "77" + (10000000000L + RANDOM.nextInt(1000000000)));
+        reserveAndScan(2, "L0003", "77" + (10000000000L + RANDOM.nextInt(1000000000)), false);
         Dialog failed = shownDialog(PostOpenFailDialog.class);
         failed.findViewById(R.id.btn_cancel).performClick();
         waitUntil("order cancelled", () -> "取消成功！".equals(lastToast()));
