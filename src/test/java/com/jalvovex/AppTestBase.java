@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalvovex.activity.SplashActivity;
@@ -18,6 +19,7 @@ import com.jalvovex.bean.LoginResult;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,12 @@ public abstract class AppTestBase {
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static final Gson GSON = new Gson();
     protected static final Random RANDOM = new Random();
+
+    /** Glide is one per process; each test's app gets its own, as each start on a device does. */
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
+    }
 
     /** Starts SplashActivity and follows it to the screen it opens. */
     protected Activity startFromSplash() {

@@ -61,7 +61,7 @@ public class HomeMineTest extends AppTestBase {
         waitUntil("banner", () -> main.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
         assertEquals(2, ((Banner<?, ?>) main.findViewById(R.id.banner)).getRealCount());
         assertEquals(View.GONE, main.findViewById(R.id.iv_empty).getVisibility());
-        assertEquals("0.0", text(main, R.id.tv_totalSum));
+        waitUntil("my data", () -> "0.0".equals(text(main, R.id.tv_totalSum)));
         assertEquals("0", text(main, R.id.today_post));
         Intent wait = clickOpens(main, R.id.rl_wait);
         assertEquals(HomeOrderlist.class.getName(), wait.getComponent().getClassName());

@@ -116,7 +116,10 @@ public class FeedbackListActivityTest extends AppTestBase {
     private static void pickImage(Activity list, Dialog dialog, String path) {
         RecyclerView images = dialog.findViewById(R.id.fb_image_list);
         images.getChildAt(images.getChildCount() - 1).performClick();
-        Intent picker = shadowOf(list).getNextStartedActivityForResult().intent;
+        Intent picker;
+        do { // the screens started before the picker come first
+            picker = shadowOf(list).getNextStartedActivityForResult().intent;
+        } while (!picker.getComponent().getClassName().startsWith("com.luck"));
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
         assertTrue(PictureSelectionConfig.imageEngine instanceof GlideEngine);
         LocalMedia media = new LocalMedia();

@@ -28,12 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Orders made by deliveries through the app's calls, seen from SplashActivity with a stored login. */
@@ -223,12 +221,9 @@ public class OrdersTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** Waits while the clock runs (the box-open result is polled once a second; pages lay out on frames). */
+    /** Waits while the clock runs about as fast as the box (the box-open result is polled once a second). */
     private static void ticking(String what, BooleanSupplier condition) {
-        waitUntil(what, () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
+        waitUntil(what, condition);
     }
 
     /** The order list of a page once it shows n rows. */
