@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Map;
 
@@ -92,12 +89,7 @@ public class NewScanActivityTest extends AppTestBase {
 
     private void openScreen() {
         login = storeNewLogin();
-        // a device with storage whose courier allows camera and files: MainActivity opens the local database
-        ShadowEnvironment.addExternalDir("sdcard");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        grantDevice();
         assertTrue(startFromSplash() instanceof MainActivity);
         CabinetMode locker = new Gson().fromJson(call(RxhttpApi.nearby_locker + "?content=L0001", null, login.getToken())
                 .getAsJsonObject("data").getAsJsonArray("list").get(0), CabinetMode.class);
