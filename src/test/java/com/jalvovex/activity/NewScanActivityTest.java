@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.jalvovex.AppTestBase;
+import com.jalvovex.service.MediaPlayerService;
 import com.jalvovex.R;
 import com.jalvovex.bean.CabinetMode;
 import com.jalvovex.bean.LoginResult;
@@ -50,6 +51,14 @@ public class NewScanActivityTest extends AppTestBase {
         scanAndConfirm();
         Dialog result = resultDialog("箱门已开");
         assertEquals(orderNo, ((TextView) result.findViewById(R.id.tv_order_no)).getText().toString());
+        java.util.List<Integer> sounds = new java.util.ArrayList<>(); // through MediaPlayerService
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(MediaPlayerService.class.getName())) {
+                sounds.add(i.getIntExtra("extra_to_sound_play_res", 0));
+            }
+        }
+        // each scan of a recipient the phone book lacks gives its tone, the open box its ding
+        assertEquals(java.util.List.of(R.raw.new_user, R.raw.new_user, R.raw.scan_ding), sounds);
         result.findViewById(R.id.btn_right).performClick();
         waitUntil("stored", () -> orders("0").size() == 1);
         assertEquals(phone, orders("0").get(0).getAsJsonObject().get("userPhone").getAsString());
