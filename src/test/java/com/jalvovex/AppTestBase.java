@@ -1,5 +1,6 @@
 package com.jalvovex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalvovex.activity.SplashActivity;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -163,15 +166,47 @@ public abstract class AppTestBase {
     /** Registers a new courier on the stand-in and stores its login as the app does. */
     protected static LoginResult storeNewLogin() {
         String mobile = newMobile();
-        call(RxhttpApi.sendSms, java.util.Map.of("mobile", mobile, "smsNo", "101"), null);
+        call(RxhttpApi.sendSms, Map.of("mobile", mobile, "smsNo", "101"), null);
         String companyNo = call(RxhttpApi.companyList, null, null).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("companyNo").getAsString();
-        JsonObject data = call(RxhttpApi.Register, java.util.Map.of("name", "测试", "companyNo", companyNo,
+        JsonObject data = call(RxhttpApi.Register, Map.of("name", "测试", "companyNo", companyNo,
                 "provinceCode", "110000", "cityCode", "110100", "mobile", mobile,
                 "verificationCode", smsCode(mobile)), null).getAsJsonObject("data");
         LoginResult login = GSON.fromJson(data, LoginResult.class);
         Hawk.put(HawkKey.KEY_LOGIN, login);
         return login;
+    }
+
+    /** Recharges through the stand-in and pays it: only test code may mark a payment paid. */
+    protected static void paidRecharge(String token, int itemId) {
+        String order = call(RxhttpApi.rechargeapp, Map.of("rechargeItemId", itemId), token).get("data").getAsString();
+        String no = JsonParser.parseString(order).getAsJsonObject().get("orderNo").getAsString();
+        assertEquals("paid", call(standIn("/__standin/pay?orderNo=" + no), null, null).get("data").getAsString());
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the first view under `view` that shows `label`; tells whether there was one. */
+    protected static boolean clickText(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), label)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The last SMS code the stand-in "sent" to the mobile. */

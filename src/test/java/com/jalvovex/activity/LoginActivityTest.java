@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -204,16 +202,6 @@ public class LoginActivityTest extends AppTestBase {
         return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
     /** Fills the login form, taps 登录 and returns the toast it gives (null if none yet). */
     static String logIn(Activity login, String mobile, String password, boolean agree) {
         type(login, R.id.et_name, mobile);
@@ -223,9 +211,5 @@ public class LoginActivityTest extends AppTestBase {
         login.findViewById(R.id.tv_login).performClick();
         waitUntil("an answer", () -> lastToast() != null || login.isFinishing());
         return lastToast();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 }

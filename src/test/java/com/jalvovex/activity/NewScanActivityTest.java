@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.jalvovex.AppTestBase;
 import com.jalvovex.service.MediaPlayerService;
 import com.jalvovex.R;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
 
 /** The newer delivery screen: scanned parcels delivered through DeliverV2Flow on the stand-in. */
 public class NewScanActivityTest extends AppTestBase {
@@ -109,9 +107,7 @@ public class NewScanActivityTest extends AppTestBase {
     }
 
     private void topUp() {
-        String payNo = JsonParser.parseString(call(RxhttpApi.rechargeapp, Map.of("rechargeItemId", 1), login.getToken())
-                .get("data").getAsString()).getAsJsonObject().get("orderNo").getAsString();
-        call(standIn("/__standin/pay?orderNo=" + payNo), null, null);
+        paidRecharge(login.getToken(), 1);
     }
 
     private ScanResult frame() {

@@ -2,7 +2,6 @@ package com.jalvovex.activity;
 
 import static com.jalvovex.ui.HomeMineTest.clickOpens;
 import static com.jalvovex.ui.HomeMineTest.drain;
-import static com.jalvovex.ui.HomeMineTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +16,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -57,10 +55,6 @@ public class ProfileSettingsTest extends AppTestBase {
         from.findViewById(id).performClick();
         idle();
         return follow();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test

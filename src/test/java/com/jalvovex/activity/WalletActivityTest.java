@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalvovex.AppTestBase;
 import com.jalvovex.R;
 import com.jalvovex.bean.LoginResult;
@@ -29,20 +26,8 @@ import java.util.Map;
 public class WalletActivityTest extends AppTestBase {
     private WalletActivity walletScreen;
 
-    /** Recharges through the stand-in and pays it: only test code may mark a payment paid. */
-    private static void paidRecharge(LoginResult login, int itemId) {
-        String order = call(RxhttpApi.rechargeapp, Map.of("rechargeItemId", itemId), login.getToken())
-                .get("data").getAsString();
-        String no = JsonParser.parseString(order).getAsJsonObject().get("orderNo").getAsString();
-        assertEquals("paid", call(standIn("/__standin/pay?orderNo=" + no), null, null).get("data").getAsString());
-    }
-
     private static JsonObject walletOf(LoginResult login) {
         return call(RxhttpApi.walletinfo, null, login.getToken()).getAsJsonObject("data");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int rows(Activity a) {
@@ -61,7 +46,7 @@ public class WalletActivityTest extends AppTestBase {
     public void walletShowsBalanceAndPagesRecords() {
         LoginResult login = storeNewLogin();
         for (int i = 0; i < 11; i++) {
-            paidRecharge(login, 1);
+            paidRecharge(login.getToken(), 1);
         }
         WalletActivity wallet = openWallet();
         waitUntil("balance", () -> text(wallet, R.id.tvWallet).equals("605.0"));
@@ -87,7 +72,7 @@ public class WalletActivityTest extends AppTestBase {
     public void transferMovesMoneyToAnotherCourier() {
         LoginResult other = storeNewLogin();
         LoginResult login = storeNewLogin();
-        paidRecharge(login, 1);
+        paidRecharge(login.getToken(), 1);
         GiveToOtherActivity give = openGive();
         give(give, other.getMobile(), "20");
         waitUntil("success dialog", () -> ShadowDialog.getShownDialogs().stream()
@@ -107,7 +92,7 @@ public class WalletActivityTest extends AppTestBase {
     @Test
     public void transferRefusesTooMuchBadPhoneAndUnknownCourier() {
         LoginResult login = storeNewLogin();
-        paidRecharge(login, 1);
+        paidRecharge(login.getToken(), 1);
         GiveToOtherActivity give = openGive();
         give(give, newMobile(), "60");
         assertEquals("转赠金额不能大于50.0", lastToast());
@@ -126,15 +111,6 @@ public class WalletActivityTest extends AppTestBase {
         return give;
     }
 
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            clickText(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
     private static void give(GiveToOtherActivity give, String phone, String money) {
         ((EditText) give.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) give.findViewById(R.id.et_money)).setText(money);
@@ -145,10 +121,10 @@ public class WalletActivityTest extends AppTestBase {
     @Test
     public void monthlyBillingSumsRechargesAndOpensDetails() {
         LoginResult login = storeNewLogin();
-        paidRecharge(login, 1);
+        paidRecharge(login.getToken(), 1);
         call(RxhttpApi.courierlockerorder, Map.of("lockerNo", "L0001", "orderNo", "SF" + newMobile(),
                 "userPhone", newMobile(), "size", 2), login.getToken());
-        paidRecharge(login, 2);
+        paidRecharge(login.getToken(), 2);
         Activity main = startFromSplash();
         main.startActivity(new Intent(main, MonthlyBillingActivity.class));
         MonthlyBillingActivity month = follow();

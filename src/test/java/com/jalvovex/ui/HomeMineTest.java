@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.jalvovex.AppTestBase;
@@ -28,10 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Home and Mine tabs of MainActivity, and the agency binding its location starts. */
 public class HomeMineTest extends AppTestBase {
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Empties the queue of started screens; tells whether the one given was among them. */
     public static boolean drain(Class<?> screen) {

@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.Intents;
 import com.google.zxing.common.BitMatrix;
@@ -55,7 +53,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -119,10 +116,7 @@ public class DeliveryTest extends AppTestBase {
 
     /** Pays a 50 yuan recharge into the courier's wallet. */
     private void fund() {
-        String pay = call(RxhttpApi.rechargeapp, Map.of("rechargeItemId", 1, "payType", 1), login.getToken())
-                .get("data").getAsString();
-        String orderNo = new Gson().fromJson(pay, JsonObject.class).get("orderNo").getAsString();
-        call(standIn("/__standin/pay?orderNo=" + orderNo), null, null);
+        paidRecharge(login.getToken(), 1);
     }
 
     /** Taps 扫码投递 and opens ScanActivity with a typed waybill number and phone, then confirms. */

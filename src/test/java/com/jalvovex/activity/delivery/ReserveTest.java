@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalvovex.AppTestBase;
 import com.jalvovex.R;
@@ -46,10 +45,7 @@ public class ReserveTest extends AppTestBase {
         login = storeNewLogin();
         grantDevice();
         if (funded) {
-            String pay = call(RxhttpApi.rechargeapp, Map.of("rechargeItemId", 1, "payType", 1), login.getToken())
-                    .get("data").getAsString();
-            call(standIn("/__standin/pay?orderNo=" + new Gson().fromJson(pay, JsonObject.class)
-                    .get("orderNo").getAsString()), null, null);
+            paidRecharge(login.getToken(), 1);
         }
         return startFromSplash();
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.jalvovex.AppTestBase;
 import com.jalvovex.R;
 import com.jalvovex.activity.HomeOrderlist;
@@ -173,7 +172,7 @@ public class OrdersTest extends AppTestBase {
         HistoryOrderQueryActivity query = follow();
         ((TextView) query.findViewById(R.id.ho_order_no)).setText(orderNo);
         query.findViewById(R.id.ho_year_month).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         query.findViewById(R.id.ho_query).performClick();
         waitUntil("chooser", () -> ShadowDialog.getLatestDialog().findViewById(R.id.hp_list) != null);
         ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.hp_list);
@@ -193,8 +192,7 @@ public class OrdersTest extends AppTestBase {
     /** A stored login with 55 yuan in its wallet; gives its token. */
     public static String fundedLogin() {
         String token = storeNewLogin().getToken();
-        hook("pay?orderNo=" + JsonParser.parseString(call(RxhttpApi.rechargeapp, Map.of("rechargeItemId", 1), token)
-                .get("data").getAsString()).getAsJsonObject().get("orderNo").getAsString());
+        paidRecharge(token, 1);
         return token;
     }
 
@@ -250,19 +248,4 @@ public class OrdersTest extends AppTestBase {
         return text(detail.binding.getRoot(), R.id.tv_status);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean click(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (click(((ViewGroup) v).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.jalvovex.AppTestBase;
 import com.jalvovex.R;
 import com.jalvovex.activity.InMoneyActivity;
@@ -22,7 +21,6 @@ import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Map;
 
 /** Find lockers to rent and rent sub-boxes from the wallet, from SplashActivity with a stored login. */
 public class RentLockerTest extends AppTestBase {
@@ -47,9 +45,7 @@ public class RentLockerTest extends AppTestBase {
     @Test
     public void rentPaysFromTheWalletAndListsTheLockerAsRented() {
         LoginResult login = storeNewLogin();
-        String orderNo = JsonParser.parseString(call(RxhttpApi.rechargeapp, Map.of("rechargeItemId", 1),
-                login.getToken()).get("data").getAsString()).getAsJsonObject().get("orderNo").getAsString();
-        call(standIn("/__standin/pay?orderNo=" + orderNo), null, null);
+        paidRecharge(login.getToken(), 1);
         AllRentActivity rent = openRent();
         RentLockerAction action = openAction(rent);
         waitUntil("wallet", () -> "余额：¥55.0".equals(text(action.binding.getRoot(), R.id.tv_wallet)));
@@ -125,9 +121,5 @@ public class RentLockerTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
