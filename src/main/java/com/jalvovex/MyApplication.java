@@ -86,7 +86,7 @@ public class MyApplication extends Application {
         Hawk.delete(HawkKey.KEY_LOGIN);
         MyMqttService.disConnect(this);
         closeActivity();
-        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     /** Finishes every open activity. */

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.ft.sdk.FTAutoTrack;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
+import com.jalvovex.MyApplication;
 import com.jalvovex.R;
 import com.jalvovex.api.ApiUtil;
 import com.jalvovex.base.BaseActivity;
@@ -26,7 +27,7 @@ import rxhttp.RxHttp;
 
 /**
  * Changes the courier's phone number: an SMS code is sent to the new number, then the number and
- * code go to updateCourierPhone. Success closes the screen; UserInfoActivity reloads the number.
+ * code go to updateCourierPhone. Success logs out, so that the courier logs in under the new number.
  */
 public class ChangePhoneActivity extends BaseActivity {
     private ActivityChangePhoneBinding binding;
@@ -91,7 +92,7 @@ public class ChangePhoneActivity extends BaseActivity {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("mobile", phone);
         paramsMap.put("verificationCode", code);
-        post(RxhttpApi.updateCourierPhone, paramsMap, "操作成功", this::finish);
+        post(RxhttpApi.updateCourierPhone, paramsMap, "操作成功", () -> MyApplication.getInstance().exit());
     }
 
     private void post(String url, Map<String, Object> body, String doneMessage, Runnable onDone) {

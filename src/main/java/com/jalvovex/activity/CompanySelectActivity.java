@@ -93,6 +93,7 @@ public class CompanySelectActivity extends BaseActivity {
                     public void onSuccess(List<CompanyBean> o) {
                         // A null or empty response leaves the current list as it is.
                         if (o != null && o.size() > 0) {
+                            list.clear();
                             list.addAll(o);
                             myadapter.notifyDataSetChanged();
                         }

@@ -27,6 +27,8 @@ import com.jalvovex.bean.LoginResult;
 import com.jalvovex.bean.TCityBean;
 import com.jalvovex.databinding.ActivityRegisterBinding;
 import com.jalvovex.event.MessageEvent;
+import com.jalvovex.service.MyMqttService;
+import com.jalvovex.utils.SmartPreferencesUtils;
 import com.jalvovex.utils.TimeCountUtil;
 import com.jalvovex.utils.rxhttpUtil.DefaultObserver;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
@@ -176,6 +178,8 @@ public class RegisterActivity extends BaseActivity {
                         // The login result is stored before leaving. finish() keeps the form out
                         // of the back stack.
                         Hawk.put(HawkKey.KEY_LOGIN, bean);
+                        SmartPreferencesUtils.putString(RegisterActivity.this, HawkKey.CURRENT_USER, bean.getMobile());
+                        MyMqttService.startService(RegisterActivity.this);
                         startActivity(new Intent(RegisterActivity.this, RegisterSuccessActivity.class));
                         finish();
                     }

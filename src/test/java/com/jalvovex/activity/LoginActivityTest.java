@@ -20,8 +20,10 @@ import com.google.gson.JsonObject;
 import com.jalvovex.HawkKey;
 import com.jalvovex.AppTestBase;
 import com.jalvovex.R;
+import com.jalvovex.bean.CompanyBean;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.service.MyMqttService;
+import com.jalvovex.utils.SmartPreferencesUtils;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 import com.orhanobut.hawk.Hawk;
 
@@ -85,6 +87,11 @@ public class LoginActivityTest extends AppTestBase {
         register.findViewById(R.id.tv_company).performClick();
         CompanySelectActivity companies = follow();
         waitUntil("companies", () -> !companies.list.isEmpty());
+        int count = companies.list.size();
+        CompanyBean first = companies.list.get(0);
+        companies.onResume(); // back on the screen: the list is loaded again
+        waitUntil("reloaded", () -> companies.list.get(0) != first);
+        assertEquals(count, companies.list.size());
         RecyclerView recycler = companies.findViewById(R.id.recycler);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1000, 2000);
@@ -99,7 +106,10 @@ public class LoginActivityTest extends AppTestBase {
         waitUntil("registration", register::isFinishing);
         Activity success = follow();
         assertTrue(success instanceof RegisterSuccessActivity);
-        success.findViewById(R.id.tv_commit).performClick();
+        assertEquals(mobile, SmartPreferencesUtils.getString(success, HawkKey.CURRENT_USER, null));
+        assertEquals(MyMqttService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedService().getComponent().getClassName());
+        assertTrue(clickText(success.findViewById(R.id.tv_commit), "进入首页"));
         assertTrue(follow() instanceof MainActivity);
         LoginResult stored = Hawk.get(HawkKey.KEY_LOGIN);
         assertEquals(mobile, stored.getMobile());

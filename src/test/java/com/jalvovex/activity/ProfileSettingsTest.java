@@ -69,6 +69,10 @@ public class ProfileSettingsTest extends AppTestBase {
         type(phone, R.id.et_sms, smsCode(mobile));
         phone.findViewById(R.id.tv_commit).performClick();
         waitUntil("phone changed", phone::isFinishing);
+        assertNull(Hawk.get(HawkKey.KEY_LOGIN)); // logged out: the courier goes on under the new number
+        assertTrue(drain(LoginActivity.class));
+        login.setMobile(mobile);
+        Hawk.put(HawkKey.KEY_LOGIN, login);
         Activity password = open(info, R.id.ll_alter_pwd);
         type(password, R.id.et_password, "new-secret");
         type(password, R.id.et_repassword, "new-secreT");
@@ -129,7 +133,9 @@ public class ProfileSettingsTest extends AppTestBase {
         assertFalse(scanState.getWaybillBean().isScanOptimization());
         Intent web = clickOpens(settings, R.id.ll_privacy);
         assertTrue(web.getStringExtra("url").endsWith("/logo/PrivacyPolicy.html"));
-        settings.findViewById(R.id.ll_logout).performClick();
+        ViewGroup cancelRow = settings.findViewById(R.id.ll_logout);
+        assertEquals("注销账号", ((TextView) cancelRow.getChildAt(0)).getText().toString());
+        cancelRow.performClick();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("logged out", () -> Hawk.get(HawkKey.KEY_LOGIN) == null);

@@ -48,7 +48,8 @@ public class ResponseParserTest extends AppTestBase {
         Intent next;
         boolean login401 = false;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            login401 |= next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+            login401 |= next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())
+                    && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0; // one login screen remains
         }
         assertTrue(login401);
         assertEquals("登录状态已失效，请重新登录！", lastToast());
