@@ -10,14 +10,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.jalvovex.AppTestBase;
 import com.jalvovex.service.MediaPlayerService;
 import com.jalvovex.R;
+import com.jalvovex.bean.Boxs;
 import com.jalvovex.bean.CabinetMode;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.bean.ScanResult;
+import com.jalvovex.bean.SizeNumer;
 import com.jalvovex.dialog.DeliverResultDialog;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 
@@ -27,10 +30,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 
 /** The newer delivery screen: scanned parcels delivered through DeliverV2Flow on the stand-in. */
+@Config(qualifiers = "h1600dp") // a phone tall enough to show the open-box list under the camera
 public class NewScanActivityTest extends AppTestBase {
     private LoginResult login;
     private ActivityController<NewScanActivity> screen;
@@ -71,6 +78,12 @@ public class NewScanActivityTest extends AppTestBase {
         resultDialog("箱门已开").findViewById(R.id.btn_left).performClick();
         resultDialog("箱门已开（取消投递）").findViewById(R.id.btn_left).performClick();
         waitUntil("cancelled", () -> orders("3").size() == 1);
+        SizeNumer left = new Gson().fromJson(call(RxhttpApi.updateBoxNum + "?lockerNo=L0001", null, login.getToken())
+                .getAsJsonObject("data").get("sizeNumer"), SizeNumer.class);
+        int[] bySize = {0, left.getSuperboxSum(), left.getLargeboxSum(), left.getMiddleboxSum(), left.getSmallboxSum(), left.getMiniboxSum()};
+        @SuppressWarnings("unchecked")
+        List<Boxs> grid = ((BaseQuickAdapter<Boxs, ?>) ((RecyclerView) scan.findViewById(R.id.box_recycler)).getAdapter()).getData();
+        waitUntil("box counts", () -> grid.stream().allMatch(b -> b.getBoxSum() == bySize[b.getSize()])); // complete's counts
         assertEquals(50.0, call(RxhttpApi.walletinfo, null, login.getToken()).getAsJsonObject("data").get("amount").getAsDouble(), 0);
     }
 
@@ -83,7 +96,7 @@ public class NewScanActivityTest extends AppTestBase {
         idle();
         EventBus.getDefault().post(frame());
         RecyclerView open = scan.findViewById(R.id.rv_box_info_list);
-        waitUntil("countdown", () -> open.getAdapter().getItemCount() == 1);
+        waitUntil("countdown row drawn", () -> open.getChildCount() == 1);
         assertTrue(orders("-1").get(0).getAsJsonObject().get("storeOpenBoxTime").isJsonPrimitive());
     }
 

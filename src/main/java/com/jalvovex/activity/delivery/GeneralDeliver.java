@@ -55,6 +55,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.stream.IntStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
@@ -95,6 +96,7 @@ public class GeneralDeliver extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         customHandleTransStatusBar(true);
         ImmersionBar.with(this).statusBarColor(R.color.white).init();
         binding = ActivityNewDeliverBinding.inflate(getLayoutInflater());
@@ -104,6 +106,7 @@ public class GeneralDeliver extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -446,8 +446,9 @@ public class ReserveOrderMake extends BaseActivity {
     }
 
     private void reopenBox() {
-        // Gives the retry its full five polls.
+        // Gives the retry its full five polls, and takes the reopened box's result.
         number = 0;
+        isFeedBack = false;
         DialogTool.showProgressDialog(ReserveOrderMake.this, "加载中...");
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", oeOrderNewModel.getId());
@@ -496,6 +497,7 @@ public class ReserveOrderMake extends BaseActivity {
                     public void onError(@NonNull Throwable throwable) {
                         super.onError(throwable);
                         ToastUtils.show(throwable.getMessage());
+                        DialogTool.dismissProgressDialog();
                     }
                 });
     }

@@ -68,6 +68,9 @@ public class DeliverV2Flow {
         /** v2 流程结束，调用方做收尾 */
         void onV2Finished(boolean openSuccess, SizeNumer sizeNumer);
 
+        /** Box counts answered after the flow ended, by complete or a late deliver reply. */
+        void onV2BoxRemain(SizeNumer sizeNumer);
+
         /** deliver 服务端业务错误 */
         void onV2ServerError(int errno, String msg);
 
@@ -475,6 +478,7 @@ public class DeliverV2Flow {
     }
 
     private void onBoxRemain(SizeNumer sizeNumer) {
+        host.onV2BoxRemain(sizeNumer);
     }
 
     /**

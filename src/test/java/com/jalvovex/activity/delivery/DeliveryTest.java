@@ -42,6 +42,7 @@ import com.jalvovex.service.MyMqttService;
 import com.jalvovex.utils.MediaPlayManager;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -146,6 +147,7 @@ public class DeliveryTest extends AppTestBase {
     @Test
     public void deliverOpensTheBoxAndTheResultArrivesByMqtt() {
         GeneralDeliver deliver = openDeliver(0);
+        assertTrue(EventBus.getDefault().isRegistered(deliver)); // a box reopened from its list hears MQTT too
         MyMqttService mqtt = startedService(MyMqttService.class);
         waitUntil("mqtt subscription", () -> mqtt.subscribedTopics != null);
         fund();

@@ -1,6 +1,7 @@
 package com.jalvovex.activity.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +20,12 @@ import com.jalvovex.AppTestBase;
 import com.jalvovex.R;
 import com.jalvovex.activity.InMoneyActivity;
 import com.jalvovex.activity.ScanActivity;
+import com.jalvovex.activity.order.OrdersTest;
 import com.jalvovex.bean.LockerInfo;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.dialog.AppointSuccessDialog;
 import com.jalvovex.dialog.PostOpenFailDialog;
+import com.jalvovex.load.DialogTool;
 import com.jalvovex.service.MyMqttService;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -159,9 +163,7 @@ public class ReserveTest extends AppTestBase {
         phoneField.setText("13900004444");
         scan.findViewById(R.id.btn_confirm).performClick();
         assertTrue(scan.isFinishing());
-        ReserveOrderMake make = follow();
-        make.binding.tvConfirm.performClick();
-        return make;
+        return follow();
     }
 
     /** Like waitUntil, but the clock stands still: the app's one-second polls never come due. */
@@ -178,6 +180,7 @@ public class ReserveTest extends AppTestBase {
     public void deliverIntoAReservedBoxLearnsTheOpenByMqttAndEndsOnTheSuccessScreen() throws Exception {
         String orderNo = "7" + (100000000000L + RANDOM.nextInt(1000000000));
         ReserveOrderMake make = reserveAndScan(0, "L0001", orderNo, true);
+        make.binding.tvConfirm.performClick();
         waitForPush("box opened", make::isFinishing);
         GeneralOrderOk ok = follow();
         assertEquals(1, ok.getIntent().getIntExtra("type", 0));
@@ -206,9 +209,19 @@ public class ReserveTest extends AppTestBase {
     }
 
     @Test
-    public void aReservedBoxThatFailsToOpenCanBeCancelled() {
-        reserveAndScan(2, "L0003", "77" + (10000000000L + RANDOM.nextInt(1000000000)), false);
+    public void aReservedBoxThatFailsToOpenCanBeReopenedAndCancelled() {
+        String orderNo = "77" + (10000000000L + RANDOM.nextInt(1000000000));
+        ReserveOrderMake make = reserveAndScan(2, "L0003", orderNo, false);
+        long elsewhere = OrdersTest.deliver(login.getToken(), "L0001", "5", orderNo, "13900004444");
+        make.binding.tvConfirm.performClick(); // the waybill is still in another box: refused
+        waitUntil("refused", () -> "该单号已在柜中，请勿重复投递".equals(lastToast()));
+        assertNull(ReflectionHelpers.getStaticField(DialogTool.class, "dialog")); // 加载中 is gone
+        call(RxhttpApi.cancelorder, Map.of("id", elsewhere), login.getToken());
+        make.binding.tvConfirm.performClick();
         Dialog failed = shownDialog(PostOpenFailDialog.class);
+        failed.findViewById(R.id.btn_reopen).performClick();
+        assertFalse(failed.isShowing());
+        shownDialog(PostOpenFailDialog.class); // the reopened box's result is shown too
         failed.findViewById(R.id.btn_cancel).performClick();
         waitUntil("order cancelled", () -> "取消成功！".equals(lastToast()));
     }

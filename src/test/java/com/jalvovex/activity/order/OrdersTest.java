@@ -39,7 +39,7 @@ public class OrdersTest extends AppTestBase {
     private String token;
 
     @Test
-    public void allOrdersTabsFilterAndOneKeySms() {
+    public void allOrdersTabsAndFilter() {
         Activity main = login();
         String phone = newMobile();
         deliver("L0001", "SF" + newMobile(), phone);
@@ -59,9 +59,7 @@ public class OrdersTest extends AppTestBase {
         search.findViewById(R.id.tv_ok).performClick();
         shadowOf(all).receiveResult(asked, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals(phone, text(row(list(all.allFragment, 1), 0), R.id.tv_phone));
-        all.findViewById(R.id.btn_onekey_sms).performClick();
-        yes();
-        waitUntil("sms", () -> "操作成功！".equals(lastToast()));
+        assertEquals(View.GONE, all.binding.colBootom.getVisibility()); // one-key SMS is for one locker's orders
     }
 
     @Test
@@ -156,6 +154,9 @@ public class OrdersTest extends AppTestBase {
         AllOrderActivity orders = follow();
         assertEquals(View.GONE, orders.binding.llSearch.getVisibility());
         list(orders.allFragment, 2);
+        orders.findViewById(R.id.btn_onekey_sms).performClick();
+        yes();
+        waitUntil("sms", () -> "操作成功！".equals(lastToast()));
     }
 
     @Test
