@@ -9,12 +9,14 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Hands a server-made payment order to WeChat. Where WeChat is not installed or does not take the
- * request, the payment is reported as failed; nothing counts as paid unless WeChat says so.
+ * request, the payment is reported as failed; nothing counts as paid unless WeChat says so, through
+ * WXPayEntryActivity.
  */
 public class WXPay {
 
     private final IWXAPI api;
-    private OnWxPayResultListener listener;
+    /** Static: WXPayEntryActivity hands WeChat's answer to the screen that asked for the payment. */
+    static OnWxPayResultListener listener;
 
     public WXPay(Context context) {
         api = WXAPIFactory.createWXAPI(context, MyApplication.WXAPP_ID);
@@ -22,7 +24,7 @@ public class WXPay {
     }
 
     public void setOnWxPayResultListener(OnWxPayResultListener listener) {
-        this.listener = listener;
+        WXPay.listener = listener;
     }
 
     public void genPayReq(WXPayData data) {

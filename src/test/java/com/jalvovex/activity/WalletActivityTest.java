@@ -1,10 +1,13 @@
 package com.jalvovex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,8 +19,13 @@ import com.jalvovex.R;
 import com.jalvovex.bean.LoginResult;
 import com.jalvovex.dialog.TransferSuccessDialog;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
+import com.jalvovex.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -57,7 +65,7 @@ public class WalletActivityTest extends AppTestBase {
     }
 
     @Test
-    public void rechargeIsUnpaidWhereWeChatCannotPay() {
+    public void rechargeIsUnpaidWhereWeChatCannotPayAndTakesWeChatsAnswer() {
         LoginResult login = storeNewLogin();
         WalletActivity wallet = openWallet();
         wallet.findViewById(R.id.tv_in_money).performClick();
@@ -66,6 +74,30 @@ public class WalletActivityTest extends AppTestBase {
         in.findViewById(R.id.tv_goon).performClick();
         waitUntil("pay result", () -> "充值失败".equals(lastToast()));
         assertEquals(0.0, walletOf(login).get("sumAmount").getAsDouble(), 0);
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("充值取消", lastToast());
+        assertFalse(in.isFinishing());
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertEquals("充值成功", lastToast());
+        assertTrue(in.isFinishing());
+    }
+
+    /** Returns to the app as WeChat does after paying: the SDK's channel brings a PayResp to the entry screen. */
+    private void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = extras;
+        args.content = "weixin://pay";
+        args.launchMode = 0; // a plain startActivity
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Activity entry = follow();
+        assertTrue(entry.isFinishing());
     }
 
     @Test
