@@ -177,9 +177,7 @@ public class NewScanActivity extends BaseActivity {
                 selectBoxManager.getBoxNum(cabinetMode.getLockerNo());
             restartScan(); isDelivering = false;
         }
-        @Override public void onV2BoxRemain(SizeNumer sn) {
-            if (sn != null) selectBoxManager.applyBoxNum(sn);
-        }
+        @Override public void onV2BoxRemain(SizeNumer sn) { selectBoxManager.applyBoxNum(sn); } // ignores null
         @Override public void onV2ServerError(int code, String msg) {
             // Errno 402 from the V2 flow opens InMoneyActivity, the same reaction as the
             // createOrder error path.
