@@ -3,6 +3,7 @@ package com.jalvovex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,10 +26,13 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Wallet, recharge, transfer and monthly billing, from a stored login. */
 public class WalletActivityTest extends AppTestBase {
@@ -56,10 +60,24 @@ public class WalletActivityTest extends AppTestBase {
         for (int i = 0; i < 11; i++) {
             paidRecharge(login.getToken(), 1);
         }
-        WalletActivity wallet = openWallet();
-        waitUntil("balance", () -> text(wallet, R.id.tvWallet).equals("605.0"));
-        waitUntil("first page", () -> rows(wallet) == 10);
+        startFromSplash().findViewById(R.id.rl_wallet).performClick();
+        ActivityController<WalletActivity> opening = Robolectric.buildActivity(WalletActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create();
+        WalletActivity wallet = opening.get();
         RecyclerView list = wallet.findViewById(R.id.recycler);
+        // onCreate and onResume each ask for the balance and page 1, and each answer redraws the list.
+        AtomicInteger answers = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        answers.incrementAndGet();
+                    }
+                });
+        opening.start().postCreate(null).resume().visible();
+        waitUntil("balance", () -> text(wallet, R.id.tvWallet).equals("605.0"));
+        waitUntil("both first pages", () -> answers.get() == 4);
+        assertEquals(10, rows(wallet));
         list.scrollToPosition(9);
         waitUntil("second page", () -> rows(wallet) == 11);
     }

@@ -495,6 +495,7 @@ public class GeneralDeliver extends BaseActivity {
     public void openAgain(OrderNewModel orderModel) {
         // Kept so each openboxresult poll can read the order id.
         this.openAgain = orderModel;
+        numbers = 0;
         DialogTool.showProgressDialog(this, "开箱中...");
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderModel.getId());

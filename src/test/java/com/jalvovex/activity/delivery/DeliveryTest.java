@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -250,5 +251,23 @@ public class DeliveryTest extends AppTestBase {
         waitRunningTimers("reopen failure", failed::isShowing);
         failed.findViewById(R.id.btn_cancel).performClick();
         waitUntil("order cancelled", () -> "取消成功！".equals(lastToast()));
+    }
+
+    @Test
+    public void aListedParcelsBoxOpensAgainOnEachTapWithoutMqtt() {
+        GeneralDeliver deliver = openDeliver(0);
+        fund();
+        ScanActivity scan = typeAndConfirm(deliver, "78" + (10000000000L + RANDOM.nextInt(1000000000)), "13900004444");
+        waitRunningTimers("box opened", scan::isFinishing);
+        // The courier comes back to the locker: the parcel is listed with its 开箱 button.
+        GeneralDeliver back = Robolectric.buildActivity(GeneralDeliver.class, deliver.getIntent()).setup().get();
+        RecyclerView list = back.binding.recyclerInfo;
+        waitUntil("parcel listed", () -> list.getAdapter().getItemCount() == 1);
+        for (int tap = 0; tap < 5; tap++) { // each tap polls the result anew, five polls at most
+            ShadowToast.reset();
+            click(list, 0, R.id.open_btn);
+            waitUntil("open result", () -> lastToast() != null);
+            assertEquals("开箱成功", lastToast());
+        }
     }
 }
