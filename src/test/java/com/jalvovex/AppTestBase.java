@@ -196,6 +196,17 @@ public abstract class AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Sends a new password from a form with a confirmation field: a mismatch is refused, the match closes the form. */
+    protected static void sendNewPassword(Activity form, String password) {
+        type(form, R.id.et_password, password);
+        type(form, R.id.et_repassword, password + "x");
+        form.findViewById(R.id.tv_commit).performClick();
+        assertEquals("两次密码不一致", lastToast());
+        type(form, R.id.et_repassword, password);
+        form.findViewById(R.id.tv_commit).performClick();
+        waitUntil("password sent", form::isFinishing);
+    }
+
     /** Clicks the first view under `view` that shows `label`; tells whether there was one. */
     protected static boolean clickText(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {

@@ -130,13 +130,7 @@ public class LoginActivityTest extends AppTestBase {
         reset.findViewById(R.id.btnCode).performClick();
         waitUntil("SMS", () -> "发送成功".equals(lastToast()));
         type(reset, R.id.et_sms, smsCode(mobile));
-        type(reset, R.id.et_password, "new222");
-        type(reset, R.id.et_repassword, "new223");
-        reset.findViewById(R.id.tv_commit).performClick();
-        assertEquals("两次密码不一致", lastToast());
-        type(reset, R.id.et_repassword, "new222");
-        reset.findViewById(R.id.tv_commit).performClick();
-        waitUntil("reset", reset::isFinishing);
+        sendNewPassword(reset, "new222");
         assertEquals("操作成功", lastToast());
 
         assertEquals("账号或密码错误", logIn(loginScreen, mobile, "old111", true));

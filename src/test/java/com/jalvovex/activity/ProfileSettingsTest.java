@@ -74,13 +74,7 @@ public class ProfileSettingsTest extends AppTestBase {
         login.setMobile(mobile);
         Hawk.put(HawkKey.KEY_LOGIN, login);
         Activity password = open(info, R.id.ll_alter_pwd);
-        type(password, R.id.et_password, "new-secret");
-        type(password, R.id.et_repassword, "new-secreT");
-        password.findViewById(R.id.tv_commit).performClick();
-        assertEquals("两次密码不一致", lastToast());
-        type(password, R.id.et_repassword, "new-secret");
-        password.findViewById(R.id.tv_commit).performClick();
-        waitUntil("password changed", password::isFinishing);
+        sendNewPassword(password, "new-secret");
         assertEquals(0, call(RxhttpApi.login, Map.of("mobile", mobile, "password", "new-secret"), null)
                 .get("errno").getAsInt());
         info.findViewById(R.id.bt_logout).performClick();
