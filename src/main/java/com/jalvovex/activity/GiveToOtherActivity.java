@@ -87,7 +87,17 @@ public class GiveToOtherActivity extends BaseActivity{
             ToastUtils.show("请输入正确的手机号");
             return;
         }
-        double money=Double.parseDouble(etMoney);
+        double money;
+        try {
+            money=Double.parseDouble(etMoney);
+        } catch (NumberFormatException e) {
+            ToastUtils.show("请输入正确的转赠金额");
+            return;
+        }
+        if (walletModel==null){
+            getWallet();
+            return;
+        }
         if (walletModel.getAmount()<money){
             ToastUtils.show("转赠金额不能大于"+walletModel.getAmount());
             return;

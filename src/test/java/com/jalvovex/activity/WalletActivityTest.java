@@ -148,6 +148,8 @@ public class WalletActivityTest extends AppTestBase {
         assertEquals("转赠金额不能大于50.0", lastToast());
         give(give, "1391234", "10");
         assertEquals("请输入正确的手机号", lastToast());
+        give(give, newMobile(), ".");
+        assertEquals("请输入正确的转赠金额", lastToast());
         give(give, "13000000001", "10");
         waitUntil("refusal", () -> "对方账号不存在".equals(lastToast()));
         assertEquals(50.0, walletOf(login).get("amount").getAsDouble(), 0);
