@@ -57,7 +57,7 @@ public class InMoneyActivity extends BaseActivity implements WXPay.OnWxPayResult
         }
         if (dataBean.getGaveAmount() > 0) {
             binding.tvFlTitle.setText("￥");
-            binding.tvNum.setText(dataBean.getRechargeAmount() + "");
+            binding.tvNum.setText(dataBean.getGaveAmount() + "");
             binding.conFl.setVisibility(View.VISIBLE);
             binding.tvFlDesc.setText("实得￥" + dataBean.getRechargeAmount() + "+" + dataBean.getGaveAmount());
         }
