@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity {
             }
             @Override
             public void ok() {
-                LoginActivity.this.binding.checkBoxAgreement.setChecked(false);
+                LoginActivity.this.binding.checkBoxAgreement.setChecked(true);
                 SmartPreferencesUtils.putBoolean(LoginActivity.this, ContactValues.Extra.IS_READ_PRIVACY, true);
             }
         });

@@ -44,6 +44,7 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void logInRefusesBadFieldsThenStoresLoginSubscribesAndOpensMain() throws Exception {
         Activity login = openFromLogin(0);
+        assertTrue(((CheckBox) login.findViewById(R.id.checkBox_agreement)).isChecked());
         assertEquals("请输入账号", logIn(login, "", "123456", true));
         assertEquals("请输入密码", logIn(login, "13800000000", " ", true));
         assertEquals("请先同意《用户协议》和《隐私政策》", logIn(login, "13800000000", "123456", false));
