@@ -189,7 +189,7 @@ public class MainActivity extends AMapBaseActivity {
         if(result != null && result.getContents() != null){
             String text = result.getContents();
             Uri parse = Uri.parse(text);
-            String lockerNo = parse.getQueryParameter("lockerNo");
+            String lockerNo = parse.isHierarchical() ? parse.getQueryParameter("lockerNo") : null;
             // Only codes carrying a non-empty lockerNo query parameter are accepted.
             if (lockerNo == null || lockerNo.isEmpty()) {
                 ToastUtils.show("识别二维码有误！");
@@ -304,7 +304,7 @@ public class MainActivity extends AMapBaseActivity {
                 // Stops repeated events from sending duplicate binding requests while one is
                 // pending or has succeeded.
                 if (!isBind) {
-                    isBind = true;
+                    isBind = !TextUtils.isEmpty(MyApplication.longitude) && !TextUtils.isEmpty(MyApplication.latitude);
                     bindAgency();
                 }
             }
