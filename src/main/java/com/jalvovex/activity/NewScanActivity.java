@@ -438,6 +438,7 @@ public class NewScanActivity extends BaseActivity {
             return;
         DiagLog.i("DELIVER", "收到MQTT开箱结果 eventOrderId=" + event.orderId
                 + " isOpen=" + event.isOpen + " 当前orderId=" + orderId);
+        if (!String.valueOf(event.orderId).equals(orderId)) return;
         openResultFromMqtt = true;
         // The get check and the compareAndSet let exactly one of MQTT and polling report the
         // result. A poll response arriving later finds isFeedBack true and only closes the waiting
@@ -2553,6 +2554,7 @@ public class NewScanActivity extends BaseActivity {
      */
     @Override
     public void createOrder() {
+        oeOrderNewModel = null;
         if (cabinetMode.getOpenResult() == 1) {
             showOpenBoxWaiting();
         } else {
