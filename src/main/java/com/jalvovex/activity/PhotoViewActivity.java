@@ -103,6 +103,7 @@ public class PhotoViewActivity extends AppCompatActivity {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // 加载成功，显示图片并全屏
+                            Glide.with(PhotoViewActivity.this).clear(ivPhoto);
                             resetToFullScreen();
                             // The layout is reset before the drawable is set so the image is
                             // fitted to the full screen rather than the 300dp square.
