@@ -103,8 +103,8 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
     public PhoneSelectDialogOk dialogOk = null; //手机号选择框
     private Disposable disposable = null;//订阅者
     /**
-     * False while the recipient dialog is open, which mutes toPostAction's toasts. Only a
-     * recipient choice sets it true again.
+     * False while the recipient dialog is open, which mutes toPostAction's toasts. A recipient
+     * choice or a cancel sets it true again.
      */
     private boolean isShowTips = true;
 
@@ -666,16 +666,16 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 
 
             //处理姓名
-            if (this.scanResult != null) {
+            if (scanResult != null) {
                 //去除姓名中的[1876]手机尾号
-                this.scanResult.nameArr = this.scanResult.nameArr.stream().map(str -> str.replaceAll("\\[\\d{3,}]*", ""))
+                scanResult.nameArr = scanResult.nameArr.stream().map(str -> str.replaceAll("\\[\\d{3,}]*", ""))
                         .collect(Collectors.toList());
-                TrackLog.e("dealScanMobile", "nameArr = " + this.scanResult.nameArr);
-                if (!this.scanResult.nameArr.isEmpty()) {
-                    if (this.scanResult.nameArr.size() == 1) {
-                        binding.scanName.setText(this.scanResult.nameArr.get(0));
+                TrackLog.e("dealScanMobile", "nameArr = " + scanResult.nameArr);
+                if (!scanResult.nameArr.isEmpty()) {
+                    if (scanResult.nameArr.size() == 1) {
+                        binding.scanName.setText(scanResult.nameArr.get(0));
                     } else {
-                        String nameStr = String.join(",", this.scanResult.nameArr);
+                        String nameStr = String.join(",", scanResult.nameArr);
                         binding.scanName.setText(nameStr);
                     }
                 }
@@ -764,7 +764,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 
             @Override
             public void cancle() {
-
+                isShowTips = true;
             }
         });
 
@@ -1447,7 +1447,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 
         /**
          * Does nothing until a capture handler exists, i.e. before the camera opens or after
-         * onPause. preQueryOrderNo is kept, so rescanning the same waybill reuses its tips.
+         * onPause. preQueryOrderNo is cleared, so rescanning the same waybill queries its tips again.
          */
         public void restartPreview () {
             if (null != mCaptureActivityHandler) {
@@ -1462,6 +1462,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
                     courierSelectName = "";
                     //清除提示
                     tipsModel = null;
+                    preQueryOrderNo = null;
 
                     scanResult = null;
                     originPhone = "";
@@ -1549,12 +1550,12 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
     @Override
     public void onResume () {
         super.onResume();
-        FTUtils.startView("扫描页面",deliverType);
         if(appointmentBoxsModel!=null) {
             deliverType = "预约投递";
         }else{
             deliverType = "普通投递";
         }
+        FTUtils.startView("扫描页面",deliverType);
 
         // mInactivityTimer is set in onCreate, so the camera is prepared on every resume.
         // restartPreview below does nothing if the surface is still pending.
@@ -1672,7 +1673,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
         TrackLog.d("getData", "收到开箱结果: " + event.getOrderId());
         // Whichever answer arrives first, the event or the poll, sets isFeedBack. The other is
         // then ignored. Events for other orders are skipped.
-        if (!isFeedBack && event.orderId.equals(oeOrderNewModel.getId())) {
+        if (!isFeedBack && oeOrderNewModel != null && event.orderId.equals(oeOrderNewModel.getId())) {
             DialogTool.dismissProgressDialog();
             isFeedBack = true;
             if (disposable != null && !disposable.isDisposed()) {
@@ -1750,7 +1751,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
         isFeedBack=true;
         DialogTool.dismissProgressDialog();
         numbers=0;
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         ToastUtils.show("投递成功!");
         Intent intent = new Intent();
         intent.putExtra("data", oeOrderNewModel).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1761,7 +1762,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
     private void reopenBox(){
         // Resetting the counter gives the reopened box a full set of 5 polls.
         numbers=0;
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         DialogTool.showProgressDialog(this, "开箱中...");
 
         Map<String, Object> map = new HashMap<>();
@@ -1798,7 +1799,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
                         // order.
                         ToastUtils.show("取消成功！");
                         numbers=0;
-                        handler.removeCallbacks(null);
+                        handler.removeCallbacksAndMessages(null);
                         isFeedBack=false;
                     }
 
@@ -1926,9 +1927,9 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 
     //判断是否需要输入手机号
     private void createInit() {
-        // Nothing happens unless the tips carry a privacy block. isPrivacy is recomputed from it,
+        // Nothing happens without tips. isPrivacy is recomputed from a privacy block when present,
         // and the phone and order come from the message built in toPostAction.
-        if(tipsModel==null || tipsModel.getPrivacy()==null){
+        if(tipsModel==null){
             return;
         }if (tipsModel != null && tipsModel.getPrivacy() != null) {
             isPrivacy = tipsModel.getPrivacy().getPrivacy() == 1;

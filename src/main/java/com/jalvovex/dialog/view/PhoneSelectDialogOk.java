@@ -50,6 +50,7 @@ public class PhoneSelectDialogOk extends BaseDialog {
         super(context);
         this.context = context;
         this.listener=listener;
+        dialog.setOnCancelListener(d -> listener.cancle());
     }
 
     @Override
@@ -75,11 +76,13 @@ public class PhoneSelectDialogOk extends BaseDialog {
     private void onCloseClick(View v) {
         FTAutoTrack.trackViewOnClick(v);
         dismissDialog();
+        listener.cancle();
     }
 
     private void onBottomClick(View v) {
         FTAutoTrack.trackViewOnClick(v);
         dismissDialog();
+        listener.cancle();
     }
 
     private void onSearchClick(View v) {

@@ -162,6 +162,20 @@ public class DeliveryTest extends AppTestBase {
     }
 
     @Test
+    public void closingTheRecipientListKeepsConfirmsChecks() {
+        GeneralDeliver deliver = openDeliver(0);
+        deliver.binding.scanBtn.performClick();
+        ScanActivity scan = follow();
+        ((EditText) scan.findViewById(R.id.et_orderno)).setText("7" + (100000000000L + RANDOM.nextInt(1000000000)));
+        scan.findViewById(R.id.tv_select).performClick(); // asks for the waybill's tips and lists recipients
+        waitUntil("waybill tips", () -> ((TextView) scan.findViewById(R.id.xtip)).length() > 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_close).performClick();
+        ((EditText) scan.findViewById(R.id.et_phone)).setText("123");
+        scan.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("收件人手机号不正确！", lastToast());
+    }
+
+    @Test
     public void deliverWithAnEmptyWalletOpensRecharge() {
         GeneralDeliver deliver = openDeliver(0);
         typeAndConfirm(deliver, "75" + (1000000000L + RANDOM.nextInt(100000000)), "13900001111");
