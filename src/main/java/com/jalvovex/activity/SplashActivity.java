@@ -54,4 +54,12 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(this::openNextScreen, 2000);
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 }

@@ -1,9 +1,12 @@
 package com.jalvovex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,6 +16,10 @@ import com.jalvovex.ui.HomeFragment;
 import com.jalvovex.ui.MineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 public class SplashActivityTest extends AppTestBase {
 
@@ -20,6 +27,13 @@ public class SplashActivityTest extends AppTestBase {
     public void withoutStoredLoginOpensLogin() {
         Activity next = startFromSplash();
         assertTrue(next instanceof LoginActivity);
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNoScreen() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
