@@ -256,10 +256,7 @@ public class RegisterActivity extends BaseActivity {
                     TCityBean cityName = (TCityBean) jsonBean.getCity().get(j);
                     stringList.add(cityName.getName());
                     String lastCity = MyApplication.city;
-                    if (lastCity != null && lastCity.equals(cityName.getName())) {
-                        // Matches the city name in any province, and the last match wins. So
-                        // cityPosition is not tied to provincePosition when names repeat across
-                        // provinces.
+                    if (lastCity != null && lastCity.equals(cityName.getName()) && province != null && province.equals(bean.getName())) {
                         cityPosition = j;
                     }
                     ArrayList<String> cityAreaList = new ArrayList<>();

@@ -76,8 +76,8 @@ public class UpdateRegisterActivity extends BaseActivity {
                 bean.setName(searchBean.getName());
                 bean.setCityList(searchBean.getAreaCodeVos());
 
-                // The default picker positions are found only if userInfo has already arrived. If
-                // the area list comes back first, provincePosition and cityPosition stay 0.
+                // The default picker positions are found here only if userInfo has already arrived.
+                // If the area list comes back first, findDefaultPositions sets them later.
                 if (userInfo!=null){
                     if (searchBean.getName().equals(userInfo.getProvince())){
                         this.provincePosition = i;
@@ -96,7 +96,7 @@ public class UpdateRegisterActivity extends BaseActivity {
                 for (int c = 0; c < bean.getCity().size(); c++) {        //遍历该省份的所有城市
                     TCityBean cityBean = (TCityBean) bean.getCity().get(c);
                     String cityName = cityBean.getName();
-                    if (userInfo!=null){
+                    if (userInfo!=null && searchBean.getName().equals(userInfo.getProvince())){
                         if (cityBean.getName().equals(userInfo.getCity())){
                             this.cityPosition = c;
                         }
@@ -122,6 +122,19 @@ public class UpdateRegisterActivity extends BaseActivity {
     }
 
     private UserBean userInfo;
+
+    private void findDefaultPositions() {
+        for (int i = 0; i < responseList.size() && i < options2Items.size(); i++) {
+            if (responseList.get(i).getName().equals(userInfo.getProvince())) {
+                provincePosition = i;
+                int c = options2Items.get(i).indexOf(userInfo.getCity());
+                if (c >= 0) {
+                    cityPosition = c;
+                }
+            }
+        }
+    }
+
     private void dealUserInfo(){
         // Seeds the codes from the saved profile so the form can be submitted without opening
         // either picker.
@@ -180,6 +193,7 @@ public class UpdateRegisterActivity extends BaseActivity {
                         if (bean != null){
                             userInfo = bean;
                             dealUserInfo();
+                            findDefaultPositions();
                         }
                     }
 
@@ -224,8 +238,8 @@ public class UpdateRegisterActivity extends BaseActivity {
 
     private void showPickerView() {// 弹出选择器
         // The picker is built once, and only after area data has loaded. A tap before that does
-        // nothing. The initial selection comes from the positions found in dealCityData. Reopening
-        // keeps whatever the user last picked.
+        // nothing. The initial selection comes from the positions found in dealCityData or
+        // findDefaultPositions. Reopening keeps whatever the user last picked.
         if (pvOptions == null) {
             if (options1Items.size() > 0) {
                 pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
