@@ -209,6 +209,10 @@ public class WalletActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                            myadapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -252,6 +256,7 @@ public class WalletActivity extends BaseActivity {
             // Rows are reused, so the description is hidden first. Only the type 0 and -1 branches
             // below show it again.
             helper.setGone(R.id.tv_desc, false);
+            helper.setGone(R.id.tv_money, true);
             String title;
             // Any code not listed here, such as 3, gets the title "其他".
             switch (item.getType()) {

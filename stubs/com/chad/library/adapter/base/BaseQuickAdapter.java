@@ -142,6 +142,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The page asked for failed; the next bind of the last row may ask for it again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** No more pages: nothing more is asked for until load-more is turned on again. */
     public void loadMoreEnd() {
         loading = false;
