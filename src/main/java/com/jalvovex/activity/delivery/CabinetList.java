@@ -317,7 +317,7 @@ public class CabinetList extends AMapBaseActivity {
             // The scanned text is read as a URI carrying a lockerNo query parameter. If it is
             // missing or empty, a toast is shown and nothing is requested.
             Uri uri = Uri.parse(qr);
-            String lockerNo = uri.getQueryParameter("lockerNo");
+            String lockerNo = uri.isHierarchical() ? uri.getQueryParameter("lockerNo") : null;
             if (lockerNo != null && !lockerNo.isEmpty()) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("lockerNo", lockerNo);

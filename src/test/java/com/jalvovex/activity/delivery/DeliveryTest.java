@@ -98,6 +98,9 @@ public class DeliveryTest extends AppTestBase {
         Intent capture = shadowOf(list).getNextStartedActivityForResult().intent;
         Robolectric.buildActivity(CaptureActivity.class, capture).setup(); // the zxing viewfinder opens
         shadowOf(list).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "tel:13800000000"));
+        assertEquals("识别二维码有误！", lastToast());
+        shadowOf(list).receiveResult(capture, Activity.RESULT_OK,
                 new Intent().putExtra(Intents.Scan.RESULT, "https://x.cn/locker?lockerNo=L0002"));
         waitUntil("locker opened", () -> shadowOf(list).peekNextStartedActivity() != null);
         CabinetMode scanned = (CabinetMode) shadowOf(list).getNextStartedActivity().getSerializableExtra("data");
