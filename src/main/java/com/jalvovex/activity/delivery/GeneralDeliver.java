@@ -107,17 +107,23 @@ public class GeneralDeliver extends BaseActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        clearTimer();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OpenResultEvent event) {
         TrackLog.d(TAG, "收到开箱结果: " + event.getOrderId());
+        if (openAgain == null || !openAgain.getId().equals(event.orderId)) {
+            return;
+        }
         // A pushed result takes precedence over polling. Dispose the in-flight query and set
         // isFeedBack so handleOpenResult ignores any late answer.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        handler.removeCallbacksAndMessages(null);
         DialogTool.dismissProgressDialog();
         isFeedBack = true;
         ToastUtils.show(event.isOpen ? "开箱成功" : "开箱失败");
@@ -191,7 +197,9 @@ public class GeneralDeliver extends BaseActivity {
                 public void onTick(long millisUntilFinished) {
                     orderModel.setSecond(millisUntilFinished);
                     String text = (millisUntilFinished / 1000) + "秒后自动投递成功";
-                    textView.setText(text);
+                    if (textView.getTag() == orderModel) {
+                        textView.setText(text);
+                    }
                 }
 
                 @Override
@@ -234,11 +242,19 @@ public class GeneralDeliver extends BaseActivity {
             long timeDifferenceInSeconds = TimeDifferenceUtil.getTimeDifferenceInSeconds(item.getStoreOpenBoxTime(), timestamp);
             // Only orders opened under 30 s ago get a countdown and the cancel and open handlers.
             // For example, 12 s elapsed leaves 18 s on the countdown.
+            helper.getView(R.id.cancel_tv).setTag(item);
             if (timeDifferenceInSeconds < 30) {
                 item.setSecond(30 - timeDifferenceInSeconds);
-                countDownTimers.put(item.getId().toString(), startCountdown((TextView) helper.getView(R.id.cancel_tv), item));
+                CountDownTimer oldTimer = countDownTimers.put(item.getId().toString(), startCountdown((TextView) helper.getView(R.id.cancel_tv), item));
+                if (oldTimer != null) {
+                    oldTimer.cancel();
+                }
                 helper.getView(R.id.cancel_btn).setOnClickListener(v -> onCancelClick(item, v));
                 helper.getView(R.id.open_btn).setOnClickListener(v -> onOpenClick(item, v));
+            } else {
+                helper.setText(R.id.cancel_tv, "取消订单");
+                helper.getView(R.id.cancel_btn).setOnClickListener(null);
+                helper.getView(R.id.open_btn).setOnClickListener(null);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.jalvovex.activity.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +160,7 @@ public class DeliveryTest extends AppTestBase {
         ScanActivity scan = typeAndConfirm(deliver, orderNo, "13900001111");
         waitUntil("box opened", scan::isFinishing);
         assertEquals("投递成功!", lastToast());
+        assertFalse(ShadowToast.showedToast("开箱成功")); // the locker screen hears only its own reopened box
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         OrderNewModel order = (OrderNewModel) shadowOf(scan).getResultIntent().getSerializableExtra("data");
         assertEquals(orderNo, order.getOrderNo());
