@@ -145,6 +145,7 @@ public class GeneralOrder extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Stops the last poll request if it is still running.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -816,7 +817,7 @@ public class GeneralOrder extends BaseActivity {
         // The poll in onOpenResult and this event race to report the same open. Whichever arrives
         // first sets isFeedBack, and the other is then ignored.
         if (isFeedBack) return;
-        if (!event.orderId.equals(oeOrderNewModel.getId()))
+        if (oeOrderNewModel == null || !event.orderId.equals(oeOrderNewModel.getId()))
             return;
         isFeedBack = true;
         number = 0;
