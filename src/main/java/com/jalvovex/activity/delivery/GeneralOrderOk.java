@@ -59,7 +59,7 @@ public class GeneralOrderOk extends BaseActivity {
 
     /**
      * Closes the flow after a finished delivery. orderNewModel is set only when getOrderInfo
-     * succeeds, so this must not run before that.
+     * succeeds; without it the scan screen is not reopened.
      */
     private void continueToPost() {
 
@@ -68,7 +68,7 @@ public class GeneralOrderOk extends BaseActivity {
         EventBus.getDefault().post(new BackFinishEvent());
         // An orderType of 1 is shown as 普通投递 in upUI, so only ordinary deliveries go back to
         // scanning. The type extra uses a different code, where 1 means 预约投递.
-        if (orderNewModel.getOrderType() == 1) {
+        if (orderNewModel != null && orderNewModel.getOrderType() == 1) {
 
             if (MyApplication.postSelectModel != null) {
                 Intent intent = new Intent(GeneralOrderOk.this, ScanActivity.class)
@@ -90,6 +90,9 @@ public class GeneralOrderOk extends BaseActivity {
     //添加常用的收件人信息
     private void addLocalUser() {
 
+        if (orderNewModel == null) {
+            return;
+        }
         // A phone already stored is left as it is. Only a missing one gets a new record holding
         // just the phone.
         LocalUser localUser = DBLocalUserContorller.getInstance().queryOrderByCode(orderNewModel.getUserPhone());
