@@ -259,6 +259,10 @@ public class ReservationBoxActivity extends BaseActivity {
 
     public void add() {
         List<Boxs> params = new ArrayList<>();
+        if (boxs == null) {
+            ToastUtils.show("至少选择一个箱格");
+            return;
+        }
         // Only rows with a nonzero count are sent, as new Boxs carrying just the count and size.
         // With nothing picked, the request is never made.
         for (Boxs boxs1 : boxs) {
