@@ -210,6 +210,9 @@ public class ReserveOrder extends BaseActivity {
 
     private void showCabinetChoseDialog(View view) {
         FTAutoTrack.trackViewOnClick(view);
+        if (lockerInfo == null) {
+            return;
+        }
         if (dialogReserveCabinetChose == null) {
             dialogReserveCabinetChose = new DialogReserveCabinetChose(ReserveOrder.this);
         }
