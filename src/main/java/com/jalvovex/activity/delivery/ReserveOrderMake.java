@@ -274,7 +274,7 @@ public class ReserveOrderMake extends BaseActivity {
         // Only the first result is acted on. A reQuery still queued afterwards is absorbed by
         // handleOpenResult, which only closes the dialog once isFeedBack is set.
         if (!isFeedBack) {
-            if (event.orderId.equals(oeOrderNewModel.getId())) {
+            if (oeOrderNewModel != null && event.orderId.equals(oeOrderNewModel.getId())) {
                 isFeedBack = true;
                 number = 0;
                 DialogTool.dismissProgressDialog();
@@ -475,6 +475,10 @@ public class ReserveOrderMake extends BaseActivity {
 
     @Override
     public void createOrder() {
+        if (scanInputMessage == null || cabinetMode == null) {
+            DialogTool.dismissProgressDialog();
+            return;
+        }
         Map<String, Object> paramsMap = configOrderRequest();
         DialogTool.showProgressDialog(ReserveOrderMake.this, "加载中");
         // boxNo is added after the shared parameters. It stays null when init found no cabinet.
@@ -516,6 +520,7 @@ public class ReserveOrderMake extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Stops a poll still in flight before the screen goes away.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
