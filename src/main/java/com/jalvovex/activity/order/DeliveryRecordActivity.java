@@ -54,6 +54,14 @@ public class DeliveryRecordActivity extends BaseActivity {
         configViews();
     }
 
+    private DeliveryRecordFragment findOrCreateFragment(int position, String type) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        if (restored instanceof DeliveryRecordFragment) {
+            return (DeliveryRecordFragment) restored;
+        }
+        return DeliveryRecordFragment.newInstance(type);
+    }
+
     private void configViews() {
         viewPager=binding.viewpager;
         tabLayout=binding.tablayout;
@@ -61,8 +69,8 @@ public class DeliveryRecordActivity extends BaseActivity {
         // fragments[i] under titles[i].
         titles.add("今日");
         titles.add("全部");
-        todayFragment=DeliveryRecordFragment.newInstance("1");
-        allFragment=DeliveryRecordFragment.newInstance("");
+        todayFragment=findOrCreateFragment(0,"1");
+        allFragment=findOrCreateFragment(1,"");
         fragments.add(todayFragment);
         fragments.add(allFragment);
         // With this behavior only the visible fragment reaches RESUMED. The other tab stays
