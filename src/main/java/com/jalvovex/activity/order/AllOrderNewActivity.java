@@ -496,6 +496,8 @@ public class AllOrderNewActivity extends BaseActivity {
 
     private void confirmRecycleOrder(DialogInterface dialog, int which) {
         FTAutoTrack.trackDialog(dialog, which);
+        number = 0;
+        isFeedBack = false;
         commonAction(RxhttpApi.recycleorder, false);
     }
 
@@ -641,6 +643,7 @@ public class AllOrderNewActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -656,7 +659,7 @@ public class AllOrderNewActivity extends BaseActivity {
 
         // Results for other orders are ignored. The comparison uses the id of the order already
         // loaded.
-        if(!openResultEvent.orderId.equals(order.getId())){//不是当前订单的开箱结果
+        if(order == null || !openResultEvent.orderId.equals(order.getId())){//不是当前订单的开箱结果
             return;
         }
 

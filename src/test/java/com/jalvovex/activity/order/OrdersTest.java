@@ -23,7 +23,9 @@ import com.jalvovex.ui.OrderSMSCenter;
 import com.jalvovex.utils.rxhttpUtil.RxhttpApi;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +34,7 @@ import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Orders made by deliveries through the app's calls, seen from SplashActivity with a stored login. */
 @Config(qualifiers = "h1600dp")
@@ -63,6 +66,30 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void allOrdersSearchAndOrderDetailWorkAfterTheScreensAreRecreated() {
+        Activity main = login();
+        String phone = newMobile();
+        deliver("L0001", "SF" + newMobile(), phone);
+        main.findViewById(R.id.rl_all_order).performClick();
+        ActivityController<AllOrderActivity> all = recreated(AllOrderActivity.class,
+                a -> a.needFetchFragment.getView() != null && list(a.needFetchFragment).getChildCount() > 0);
+        ((TextView) all.get().findViewById(R.id.et_query)).setText(phone.substring(7));
+        all.get().findViewById(R.id.tv_serache).performClick();
+        row(list(all.get().needFetchFragment, 1), 0).performClick();
+        ActivityController<AllOrderNewActivity> detail = recreated(AllOrderNewActivity.class,
+                d -> d.binding.viewpager.getAdapter() != null);
+        waitUntil("detail", () -> "待取件".equals(status(detail.get())));
+    }
+
+    /** Builds the screen the app started last, lets it load, and recreates it as a configuration change does. */
+    private static <T extends Activity> ActivityController<T> recreated(Class<T> cls, Predicate<T> loaded) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitUntil("loaded", () -> loaded.test(screen.get()));
+        return screen.recreate();
+    }
+
+    @Test
     public void awaitingRecycleTileRecyclesTheParcelThroughTheOpenedBox() {
         AllOrderNewActivity detail = recycle("L0001");
         ticking("recycled", () -> "已回收".equals(status(detail)));
@@ -73,6 +100,10 @@ public class OrdersTest extends AppTestBase {
     public void recycleOfABoxThatStaysShutOffersRetryThenMarksRecycled() {
         AllOrderNewActivity detail = recycle("L0003");
         Dialog fail = failDialog(null);
+        fail.cancel(); // closed with Back, then recycle is confirmed again
+        detail.findViewById(R.id.bt_receve_bag).performClick();
+        yes();
+        fail = failDialog(fail);
         fail.findViewById(R.id.btn_reopen).performClick();
         failDialog(fail).findViewById(R.id.btn_isopen).performClick();
         ticking("recycled", () -> "回收成功！".equals(lastToast()) && "已回收".equals(status(detail)));
