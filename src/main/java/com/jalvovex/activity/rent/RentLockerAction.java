@@ -309,6 +309,7 @@ public class RentLockerAction extends BaseActivity {
         adapter.setOnItemClickListener(position->onItemSelected(position));
         // Each reload puts the month choice back to the first option, which is 1 month.
         selectIndex = 0;
+        myadapterTime.notifyDataSetChanged();
         adapter.notifyDataSetChanged();
         // Must run after the adapter is set, because reComputeMoney reads adapter.getBoxs().
         reComputeMoney();
@@ -384,6 +385,8 @@ public class RentLockerAction extends BaseActivity {
     private void onMonthSelected(BaseQuickAdapter adapter, View view, int position) {
         selectIndex = position;
         myadapterTime.notifyDataSetChanged();
-        reComputeMoney();
+        if (this.adapter != null) {
+            reComputeMoney();
+        }
     }
 }
