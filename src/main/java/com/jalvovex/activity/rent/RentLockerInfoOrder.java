@@ -148,7 +148,7 @@ public class RentLockerInfoOrder extends BaseActivity {
         bean1.setGroupType(1);
         LeaseLockerInfoModel.LeaseDetailsBean.LeisureBean bean2 = new LeaseLockerInfoModel.LeaseDetailsBean.LeisureBean();
         bean2.setItemViewType(1);
-        bean2.setItemViewType(2);
+        bean2.setGroupType(2);
         List<LeaseLockerInfoModel.LeaseDetailsBean.LeisureBean> leasebBeans = leaseLockerInfoModel.getLeaseDetails().getLease();
         List<LeaseLockerInfoModel.LeaseDetailsBean.LeisureBean> leisureBeans = leaseLockerInfoModel.getLeaseDetails().getLeisure();
         // A section is added, header and boxes together, only when it has at least one box. Leased
