@@ -220,12 +220,17 @@ public class LockerRentActionAdapter extends RecyclerView.Adapter<LockerRentActi
 
             LeaseLockerInfoModel.LeaseDetailsBean.LeisureBean.BoxInfoBean boxInfo = leisureBeanMy.getBoxInfo();
             // Each count reads available over total, for example "3/10". With no boxInfo, the
-            // counts are left as they were.
+            // counts are cleared.
             if(null != boxInfo) {
                 tv_big_num.setText(boxInfo.getLargeboxAvailableSum() + "/" + boxInfo.getLargeboxSum());
                 tv_mind_num.setText(boxInfo.getMiddleboxAvailableSum() + "/" + boxInfo.getMiddleboxSum());
                 tv_saml_num.setText(boxInfo.getSmallboxAvailableSum() + "/" + boxInfo.getSmallboxSum());
                 tv_min_num.setText(boxInfo.getMiniboxAvailableSum() + "/" + boxInfo.getMiniboxSum());
+            } else {
+                tv_big_num.setText("");
+                tv_mind_num.setText("");
+                tv_saml_num.setText("");
+                tv_min_num.setText("");
             }
             tv_num_desc.setText("合计箱格：" + leisureBeanMy.getBoxSum() + "   可用：" + leisureBeanMy.getLeisureBox() + "个");
         }
