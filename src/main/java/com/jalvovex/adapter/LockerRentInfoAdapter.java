@@ -56,10 +56,9 @@ public class LockerRentInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The holder was built from getItemViewType(), but this branch reads getItemTypeNum(). The
-        // cast holds only when both are 0 on locker rows and both are nonzero on header rows. A
-        // header whose count is 0 would be cast to OrderViewHolder and throw ClassCastException.
-        if (orders.get(position).getItemTypeNum() == 0) {
+        // The holder was built from getItemViewType(), and this branch reads the same value, so
+        // each cast matches the holder that onCreateViewHolder() made for the row.
+        if (orders.get(position).getItemViewType() == 0) {
             ((OrderViewHolder) holder).setData(orders.get(position), position);
         } else {
             ((GroupTileViewHolder) holder).setData(orders.get(position), position);
@@ -212,7 +211,7 @@ public class LockerRentInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             //柜格信息
             LeaseLockerInfoModel.LeaseDetailsBean.LeisureBean.BoxInfoBean boxInfoBean = leisureBean.getBoxInfo();
-            // With no box info, the counts are not written and no zero graying is applied, so the
+            // With no box info, the counts are cleared and no zero graying is applied, so the
             // cells keep the flag colors.
             if (boxInfoBean != null) {
                 // Each size shows available over total, e.g. 3 free out of 10 large boxes gives
@@ -248,6 +247,11 @@ public class LockerRentInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     tv_min_num.setTextColor(ContextCompat.getColor(activity, R.color.c9999));
                 }
 
+            } else {
+                tv_big_num.setText("");
+                tv_mind_num.setText("");
+                tv_saml_num.setText("");
+                tv_min_num.setText("");
             }
 
             // Example: boxSum 40 and leisureBox 12 give "合计箱格：40   可用：12个".
