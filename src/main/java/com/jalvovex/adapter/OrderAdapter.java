@@ -139,6 +139,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                     tv_status.setTextColor(tv_status.getResources().getColor(R.color.done));
                     tv_status.setBackgroundResource(R.drawable.bg_status_done);
                     break;
+                default:
+                    tv_status.setText("");
+                    tv_status.setBackground(null);
+                    break;
             }
             tv_orderno.setText(postOrder.getOrderNo());
             tv_cabinet.setText("[" + postOrder.getLockerNo() + "]" + postOrder.getLockerName());
