@@ -78,7 +78,7 @@ public class RentGuiAdapter extends RecyclerView.Adapter<RentGuiAdapter.GuiViewH
 
             // Reset before the switches, because a status outside 0 to 2 keeps whatever styling is
             // set here.
-            tv_title.setTextColor(R.color.c9999);
+            tv_title.setTextColor(ContextCompat.getColor(activity,R.color.c9999));
             tv_title.setBackground(bg_bgcolor);
             StringBuffer buffer = new StringBuffer();
             // Type 1 is the main locker, type 2 is a sub locker followed by its number, e.g. sub
