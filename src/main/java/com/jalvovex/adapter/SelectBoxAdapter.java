@@ -6,8 +6,10 @@
  */
 package com.jalvovex.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -50,7 +52,12 @@ public class SelectBoxAdapter extends BaseQuickAdapter<Boxs,BaseViewHolder> {
         if (item.getLeaseNum() > 0) {
             helper.setVisible(R.id.tv_lease_sum,true);
             helper.setText(R.id.tv_lease_sum, "整租：" + item.getLeaseNum());
+        } else {
+            helper.setVisible(R.id.tv_lease_sum,false);
         }
+        restoreTextColor(helper, R.id.tv_box_name);
+        restoreTextColor(helper, R.id.tv_sum);
+        restoreTextColor(helper, R.id.tv_price);
         helper.setText(R.id.tv_box_name, item.getBoxName())
                 .setText(R.id.tv_sum, item.getBoxSum() + "")
                 .setText(R.id.tv_price, "¥" + item.getPrice());
@@ -88,5 +95,18 @@ public class SelectBoxAdapter extends BaseQuickAdapter<Boxs,BaseViewHolder> {
      */
     public void setSelectSize(int selectSize) {
         this.selectSize = selectSize;
+    }
+
+    /**
+     * Keeps the layout's own text colours on the view the first time it is bound and puts them back later.
+     */
+    private void restoreTextColor(BaseViewHolder helper, int viewId) {
+        TextView tv = helper.getView(viewId);
+        Object def = tv.getTag(R.id.tv_sum);
+        if (def == null) {
+            tv.setTag(R.id.tv_sum, tv.getTextColors());
+        } else {
+            tv.setTextColor((ColorStateList) def);
+        }
     }
 }
