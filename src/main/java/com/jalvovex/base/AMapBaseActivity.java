@@ -43,6 +43,9 @@ public abstract class AMapBaseActivity extends BaseActivity implements EasyPermi
 
 
     public AMapLocationListener mLocationListener = location -> {
+        if (location == null || location.getErrorCode() != 0) {
+            return;
+        }
         Hawk.put(HawkKey.LATITUDE, String.valueOf(location.getLatitude()));
         Hawk.put(HawkKey.LONGITUDE, String.valueOf(location.getLongitude()));
         LogUtil.i(String.valueOf(location.getLongitude()));
@@ -224,6 +227,9 @@ public abstract class AMapBaseActivity extends BaseActivity implements EasyPermi
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         //有权限没有通过，需要申请
         //如果是被拒绝的是定位的权限
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            return;
+        }
         if (requestCode == REQUEST_CODE_LOCATION_PERMISSIONS) {
             requestLocaionPermissions();
         }
