@@ -244,7 +244,7 @@ public abstract class BaseDialog {
         //去除背景变暗
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         //点击是否取消:点击屏幕之外取消显示
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(cancleable);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
