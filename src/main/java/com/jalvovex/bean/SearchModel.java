@@ -107,6 +107,7 @@ public class SearchModel  implements Serializable {
     }
 
     public SearchModel(String orderType_name, int orderType){
+        this.orderType = orderType;
         this.orderType_name = orderType_name;
     }
 
