@@ -15,7 +15,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  * 备选联系机主
  */
 public class DBLocalUserContorller {
-    public static DBLocalUserContorller instance;
+    public static volatile DBLocalUserContorller instance;
     public LocalUserDao dao;
     public GreendaoManager<LocalUser, LocalUserDao> manager;
 

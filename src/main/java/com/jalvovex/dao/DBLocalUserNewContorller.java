@@ -17,7 +17,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  * leaves it null when the DAO lookup fails.
  */
 public class DBLocalUserNewContorller {
-    public static DBLocalUserNewContorller instance;
+    public static volatile DBLocalUserNewContorller instance;
     public LocalUserNewDao dao;
     public GreendaoManager<LocalUserNew, LocalUserNewDao> manager;
 

@@ -16,7 +16,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  * null rather than an empty list when manager is missing or the query throws.
  */
 public class DBLocalUserNewV2Contorller {
-    public static DBLocalUserNewV2Contorller instance;
+    public static volatile DBLocalUserNewV2Contorller instance;
     public LocalUserNewV2Dao dao;
     public GreendaoManager<LocalUserNewV2, LocalUserNewV2Dao> manager;
 

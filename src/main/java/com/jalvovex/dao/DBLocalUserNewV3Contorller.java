@@ -17,7 +17,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  * return false and list queries return null.
  */
 public class DBLocalUserNewV3Contorller {
-    public static DBLocalUserNewV3Contorller instance;
+    public static volatile DBLocalUserNewV3Contorller instance;
     public LocalUserNewV3Dao dao;
     public GreendaoManager<LocalUserNewV3, LocalUserNewV3Dao> manager;
 

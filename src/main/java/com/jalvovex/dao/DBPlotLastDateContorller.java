@@ -16,7 +16,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  * manager null, and each method then returns false or null.
  */
 public class DBPlotLastDateContorller {
-    public static DBPlotLastDateContorller instance;
+    public static volatile DBPlotLastDateContorller instance;
     public PlotLastDateDao dao;
     public GreendaoManager<PlotLastDate, PlotLastDateDao> manager;
 
