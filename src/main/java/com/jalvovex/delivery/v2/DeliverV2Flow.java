@@ -321,6 +321,7 @@ public class DeliverV2Flow {
         earlyOpenEvent = null;
         // 同一单号重复提交沿用上次 requestId，新单号生成新的
         startTs = System.currentTimeMillis();
+        shownTs = 0L;
         // Example: starting order A twice in a row reuses the first id; starting A, then B, then A
         // generates three ids. Reopens create new requestIds without updating cachedRequestId, so
         // a later restart of the same order sends the id from the original start.
