@@ -281,7 +281,9 @@ public class FeedbackSubmitDialog extends BottomSheetDialog {
                 holder.del.setOnClickListener(v -> {
                     // The position is read at click time, not at bind time, because earlier
                     // deletions shift the indexes of the remaining items.
-                    imagePaths.remove(holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || pos >= imagePaths.size()) return;
+                    imagePaths.remove(pos);
                     notifyDataSetChanged();
                 });
                 holder.itemView.setOnClickListener(null);
@@ -337,11 +339,15 @@ public class FeedbackSubmitDialog extends BottomSheetDialog {
     // ---------- 日志 ----------
 
     private void setupLogSection() {
-        // Turning the switch off forgets the chosen day; after that, only clicking a day sets it
-        // again.
+        // Turning the switch off forgets the chosen day; turning it on again takes the day that is
+        // still checked in the group.
         logSwitch.setOnCheckedChangeListener((b, on2) -> {
             logPanel.setVisibility(on2 ? View.VISIBLE : View.GONE);
             if (!on2) selectedLogDay = null;
+            if (on2) {
+                View checked = logDayGroup.findViewById(logDayGroup.getCheckedRadioButtonId());
+                if (checked != null) selectedLogDay = (String) checked.getTag();
+            }
         });
 
         // When there are no log files, the empty notice is shown and no day buttons are created,

@@ -47,7 +47,10 @@ public class FeedbackListActivityTest extends AppTestBase {
         Dialog dialog = openDialog(list);
         pickImage(list, dialog, photo(list).getAbsolutePath());
         dialog.findViewById(R.id.fb_type_bug).performClick();
-        ((SwitchCompat) dialog.findViewById(R.id.fb_log_switch)).setChecked(true);
+        SwitchCompat log = dialog.findViewById(R.id.fb_log_switch);
+        log.setChecked(true);
+        log.setChecked(false);
+        log.setChecked(true); // on again: the day still checked goes with it
         submit(dialog, "扫码后闪退");
         waitUntil("submitted", () -> "提交成功，感谢您的反馈".equals(lastToast()));
         assertTrue(!dialog.isShowing());
@@ -87,8 +90,10 @@ public class FeedbackListActivityTest extends AppTestBase {
         submit(dialog, "无图");
         waitUntil("refusal", () -> "文件不存在，请重新选择".equals(lastToast()));
         assertTrue(dialog.isShowing());
-        ((RecyclerView) dialog.findViewById(R.id.fb_image_list)).getChildAt(0)
-                .findViewById(R.id.item_fb_del).performClick();
+        View delete = ((RecyclerView) dialog.findViewById(R.id.fb_image_list)).getChildAt(0)
+                .findViewById(R.id.item_fb_del);
+        delete.performClick();
+        delete.performClick(); // a second tap before the list is laid out again
         submit(dialog, "无图");
         waitUntil("submitted", () -> "提交成功，感谢您的反馈".equals(lastToast()));
 
