@@ -133,7 +133,7 @@ public class VersionUpdateDialog extends Dialog {
         // The bar value is clamped to 0..100, so for example -5 sets the bar to 0.
         int p = Math.max(0, Math.min(100, percent));
         progressBar.setProgress(p);
-        progressText.setText("正在下载 " + percent + "%");
+        progressText.setText("正在下载 " + p + "%");
     }
 
     /** 下载失败：显示错误 + 重试按钮 */
