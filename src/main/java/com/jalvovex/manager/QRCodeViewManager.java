@@ -145,6 +145,11 @@ public class QRCodeViewManager implements SurfaceHolder.Callback {
      */
     public boolean surfaceReady = false;
     /**
+     * Set by initResumeScanView and cleared by initPauseScanView; camera setup posted from the
+     * worker thread is skipped while it is false.
+     */
+    private boolean resumed = false;
+    /**
      * Read by toSpeak as its gate and cleared by closeVoice before shutdown.
      */
     public volatile boolean ttsReady = false;  // TTS 是否已成功初始化
@@ -213,6 +218,7 @@ public class QRCodeViewManager implements SurfaceHolder.Callback {
     private void initCameraAndSensors() {
         // Posted to the UI thread once model loading finishes; a failure in either step is only
         // logged.
+        if (!resumed) return;
         try {
             initCamera();           // 初始化相机
             startMotionDetection(); // 启动传感器检测
@@ -397,6 +403,7 @@ public class QRCodeViewManager implements SurfaceHolder.Callback {
         // Stops sensors, quits the decode handler and closes the camera driver. Unlike
         // destroyScanView, it keeps TTS, the activity reference and any pending delayed stop, so
         // initResumeScanView can bring the scan back.
+        resumed = false;
         try {
             // 停止动作检测
             stopMotionDetection();
@@ -439,6 +446,7 @@ public class QRCodeViewManager implements SurfaceHolder.Callback {
         // When a PredictorManager exists, model loading runs on a new thread and camera setup is
         // posted back afterwards. Without one, or if anything here throws, the camera and sensors
         // are set up directly on the calling thread.
+        resumed = true;
         try {
             CameraManager.init();
             PredictorManager pm = PredictorManager.getInstance();
