@@ -184,6 +184,9 @@ public class SelectBoxManager {
         boxes.clear();
         List<Integer> boxSizes = numer.getBoxSizes();
         if (boxSizes == null) {
+           if (adapter != null) {
+               adapter.notifyDataSetChanged();
+           }
            return;
         }
         // Sorts the list inside numer in place; for example [4, 1, 3] becomes [1, 3, 4], so the
@@ -206,7 +209,7 @@ public class SelectBoxManager {
             IntStream.range(0, boxes.size()).forEach(this::initSelection);
             adapter = new SelectBoxAdapter(R.layout.item_select_box, this.boxes, availableSizes);
             // One column per entry in boxSizes, so the boxes are laid out in a single row.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(),boxSizes.size());
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(),Math.max(1, boxSizes.size()));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapter);
             if (adapter != null) {
