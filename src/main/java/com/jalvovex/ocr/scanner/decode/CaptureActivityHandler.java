@@ -255,6 +255,7 @@ public final class CaptureActivityHandler extends Handler {
                 bitmap.recycle();
                 return changed;
             }
+            String nameBefore = express.getScanResult().finalName;
             textRecognizer.extractOrderNo(texts, express.getScanResult(), express.getScanResult().orderNo);
             float confidence = textRecognizer.extractContactInfo(texts, express.getScanResult());
             if (confidence > express.getConfidencePhone()) {
@@ -267,7 +268,7 @@ public final class CaptureActivityHandler extends Handler {
             } else {
                 bitmap.recycle();
             }
-            return !express.isMobileEmpty() || !express.isFinalNameEmpty() || changed;
+            return !express.isMobileEmpty() || (!express.isFinalNameEmpty() && !express.getScanResult().finalName.equals(nameBefore)) || changed;
         }
     }
 }
