@@ -147,7 +147,7 @@ public final class DecodeHandler extends Handler {
                             new PlanarYUVLuminanceSourceNew(mRotatedData,
                                     width,
                                     height,
-                                    croppedRect.left,
+                                    0,
                                     croppedRect.top,
                                     width,
                                     tempHeight * width / tempWidth,
@@ -171,10 +171,9 @@ public final class DecodeHandler extends Handler {
                             isSaveBitmap = true;
                         }
                     }
-                    // The HybridBinarizer retry runs only when the first decode returned null
-                    // without throwing. A NotFoundException marks the frame as failed and skips
-                    // the retry.
-                    if (decodeSuccess && resultMultiCode == null) {
+                    // The HybridBinarizer retry runs whenever the first decode found no result,
+                    // including when it threw a NotFoundException.
+                    if (resultMultiCode == null) {
                         try {
                             resultMultiCode = mNewMultiFormatReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
                             if (resultMultiCode != null) {
@@ -450,6 +449,7 @@ public final class DecodeHandler extends Handler {
         int max = 0;
         List<OcrResultModel> listFilter = new ArrayList<>();
         for (OcrResultModel item : scanResult.mobileArr) {
+            if (!isNotVirtualPhone(item)) continue;
             // Height is the vertical distance from point 0 to point 3. Since max starts at 0,
             // candidates with zero or negative height are never kept.
             int tempY = item.getPoints().get(3).y - item.getPoints().get(0).y;
