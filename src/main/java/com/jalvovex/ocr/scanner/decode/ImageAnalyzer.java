@@ -287,7 +287,7 @@ public class ImageAnalyzer {
      * @return Cropped greyscale bitmap, or null on error
      */
     public Bitmap processImage(byte[] data, int screenWidth, int screenHeight, Rect rect) {
-       // screenWidth and screenHeight describe the data buffer; rect supplies only the crop origin
+       // screenWidth and screenHeight describe the data buffer; rect supplies only the crop top
        // and the aspect ratio.
        if (rect == null || data == null) {
             return null;
@@ -298,11 +298,11 @@ public class ImageAnalyzer {
             int srcWidth = screenWidth;
             // The crop width is always the full frame width, and the height follows rect's aspect
             // ratio: a 600x200 rect on a 1080-wide frame gives 200*1080/600 = 360 rows from
-            // rect.left, rect.top. A zero-width rect throws inside the try and yields null.
+            // column 0, rect.top. A zero-width rect throws inside the try and yields null.
             int srcHeight = rect.height() * screenWidth / rect.width();
 
             return new PlanarYUVLuminanceSourceNew(data, screenWidth, screenHeight, 
-                rect.left, rect.top, srcWidth, srcHeight, false).renderCroppedGreyscaleBitmap();
+                0, rect.top, srcWidth, srcHeight, false).renderCroppedGreyscaleBitmap();
         } catch (Exception e) {
             Log.e(TAG, "Error processing image", e);
             return null;
