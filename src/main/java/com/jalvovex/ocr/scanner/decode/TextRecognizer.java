@@ -430,7 +430,7 @@ public class TextRecognizer {
                         String modelLabel = model.getLabel();
                         // A full number with the same tail beats the masked form. For example, the
                         // candidates "*******5678" and "13812345678" give "13812345678".
-                        if (isFullMobile(modelLabel) && modelLabel.endsWith(last4Digits)) {
+                        if (isFullMobile(modelLabel) && !last4Digits.isEmpty() && modelLabel.endsWith(last4Digits)) {
                             scanResult.mobile = modelLabel;
                             return model.getConfidence();
                         }
