@@ -378,8 +378,8 @@ public class OcrTestActivity extends AppCompatActivity {
                     writer.append(isScanOptimization ? (result.qualityOk ? "合格" : "不合格") : "已关闭").append(",");
                     // Sharpness is written with one decimal and blur with two, so 1234.567 becomes
                     // "1234.6" and 0.8456 becomes "0.85".
-                    writer.append(String.format("%.1f", result.sharpnessScore)).append(",");
-                    writer.append(String.format("%.2f", result.blurScore)).append(",");
+                    writer.append(String.format(Locale.US, "%.1f", result.sharpnessScore)).append(",");
+                    writer.append(String.format(Locale.US, "%.2f", result.blurScore)).append(",");
                     
                     // OCR识别结果摘要 - 只取前10个，并用分号分隔
                     StringBuilder ocrSummary = new StringBuilder();
@@ -844,10 +844,11 @@ public class OcrTestActivity extends AppCompatActivity {
      */
     private void runCompleteTestWithProcessing() {
         // 调用原始测试方法
+        int resultCountBefore = testResults.size();
         runCompleteTest();
         
         // 如果测试没产生结果，则退出
-        if (testResults.isEmpty()) {
+        if (testResults.size() == resultCountBefore) {
             // Post-processing needs the TestResult that runCompleteTest just appended, so nothing
             // more happens without one.
             return;
