@@ -100,9 +100,10 @@ public class ScanProcessTestTool {
                 }
             });
         } else {
-            // Without an order number, the flow ends here: no tips query is made and
-            // decideFinalPhone is not reached.
-            log.append("未识别到单号");
+            // Without an order number, no tips query is made and the flow goes straight on to
+            // decideFinalPhone as a non-privacy waybill.
+            log.append("未识别到单号\n");
+            decideFinalPhone(scanResult, processResult, log, callback);
         }
     }
 
