@@ -57,7 +57,7 @@ public class MyMqttService extends Service{
         @Override
         public void handleMessage(Message msg) {
             // 处理收到的消息
-            dealMQTTMessage(lastMessage);
+            dealMQTTMessage((String) msg.obj);
         }
     };
     public boolean connecting = false; // 连接中..
@@ -102,7 +102,11 @@ public class MyMqttService extends Service{
         try {
             TrackLog.e(TAG,"disConnectMQTTService = " + Thread.currentThread().getName());
             if (client != null) {
-                client.disconnect();
+                try {
+                    client.disconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 client.close();
                 connecting = false;
                 TrackLog.e(TAG,"断开连接，不再主动重新连接.........");
@@ -118,7 +122,7 @@ public class MyMqttService extends Service{
         @Override
         public void disconnected(MqttDisconnectResponse mqttDisconnectResponse) {
             connecting = false;
-            TrackLog.e(TAG,"connectionLost = " + Thread.currentThread().getName() + "  arg0=" + mqttDisconnectResponse.getException().getMessage());
+            TrackLog.e(TAG,"connectionLost = " + Thread.currentThread().getName() + "  arg0=" + mqttDisconnectResponse.getException());
             TrackLog.e(TAG,"mqtt连接断开 3秒后重联.........");
             EventBus.getDefault().post(new MqttReconnectEvent());
         }
@@ -141,7 +145,7 @@ public class MyMqttService extends Service{
         public void messageArrived(String topic, MqttMessage mqttMessage) throws Exception {
             TrackLog.e(TAG,"mqtt收到消息： " + new String(mqttMessage.getPayload()));
             lastMessage = new String(mqttMessage.getPayload());
-            messageHandler.sendEmptyMessage(1);
+            messageHandler.obtainMessage(1, lastMessage).sendToTarget();
         }
 
         @Override
@@ -207,6 +211,7 @@ public class MyMqttService extends Service{
             if (action.equals(MQTT_INIT)) {
                 this.userId = SmartPreferencesUtils.getString(MyMqttService.this, HawkKey.CURRENT_USER, null);
                 if (userId == null) return super.onStartCommand(intent, flags, startId);
+                if (client == null) initClient();
                 connectIfNeeded();
             } else if (action.equals(MQTT_UNPUBLISH)) {
                 unPublishTopics();
@@ -225,7 +230,11 @@ public class MyMqttService extends Service{
         try {
             EventBus.getDefault().unregister(this);
             if (client != null) {
-                client.disconnect();
+                try {
+                    client.disconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 client.close();
                 subscribeToken = null;
             }

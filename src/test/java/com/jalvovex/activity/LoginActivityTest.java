@@ -65,6 +65,11 @@ public class LoginActivityTest extends AppTestBase {
             box.disconnect();
             box.close();
             waitUntil("message", () -> payload.equals(mqtt.get().lastMessage));
+            // Logging out disconnects; the next login's start connects and subscribes again.
+            mqtt.withIntent(new Intent(MyMqttService.MQTT_DISCONNECT)).startCommand(0, 2);
+            assertNull(mqtt.get().subscribeToken);
+            mqtt.withIntent(start).startCommand(0, 3);
+            waitUntil("subscription again", () -> mqtt.get().subscribeToken != null);
         } finally {
             mqtt.destroy();
         }
