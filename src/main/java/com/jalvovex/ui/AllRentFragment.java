@@ -92,6 +92,7 @@ public class AllRentFragment extends Fragment {
     private void loadOrder() {
         page = 1;//页数重置1
         list.clear();//列表清空
+        myadapter.notifyDataSetChanged();
         loadTask(false);//加载柜子列表
     }
 
@@ -135,7 +136,7 @@ public class AllRentFragment extends Fragment {
                 .addAll(map)
                 .asResponse(AllRentModel.class)
                 .compose(RxhttpUtils.genTransformer())//判断状态,解析数据
-                .to(RxLife.to(this))   //感知生命周期
+                .to(RxLife.to(getViewLifecycleOwner()))   //感知生命周期
                 .subscribe(new DefaultObserver<AllRentModel>(getChildFragmentManager()) {
                     @Override
                     public void onSuccess(AllRentModel result) {
@@ -155,6 +156,9 @@ public class AllRentFragment extends Fragment {
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         super.onError(throwable);
+                        if (isLoadMore) {
+                            page = page - 1;
+                        }
                         //刷新完成和加载更多完成
                         binding.smartrefresh.finishRefresh();
                         binding.smartrefresh.finishLoadMore();

@@ -150,7 +150,7 @@ public class DeliveryRecordFragment extends Fragment{
                 .addAll(map)
                 .asResponse(DeliveryRecordModel.class)
                 .compose(RxhttpUtils.genTransformer())//判断状态,解析数据
-                .to(RxLife.to(this))   //感知生命周期
+                .to(RxLife.to(getViewLifecycleOwner()))   //感知生命周期
                 .subscribe(new DefaultObserver<DeliveryRecordModel>(getChildFragmentManager()) {
                     @Override
                     public void onSuccess(DeliveryRecordModel result) {

@@ -227,7 +227,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         RxHttp.get(RxhttpApi.bannerList)
                 .asResponseList(HomeBanner.class)
                 .compose(RxhttpUtils.genTransformer())
-                .to(RxLife.to(this))
+                .to(RxLife.to(getViewLifecycleOwner()))
                 .subscribe(new DefaultNoDialogObserver<List<HomeBanner>>() {
                     @Override
                     public void onSuccess(List<HomeBanner> result) {
@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         RxHttp.get(RxhttpApi.homeInfo)
                 .asResponse(MyDataInfo.class)
                 .compose(RxhttpUtils.genTransformer())
-                .to(RxLife.to(this))   //感知生命周期
+                .to(RxLife.to(getViewLifecycleOwner()))   //感知生命周期
                 .subscribe(new DefaultObserver<MyDataInfo>(getChildFragmentManager()) {
                     @Override
                     public void onSuccess(MyDataInfo result) {
@@ -291,7 +291,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         RxHttp.get(RxhttpApi.TODAY_ORDER_DATA)
                 .asResponse(TodayOrderData.class)
                 .compose(RxhttpUtils.genTransformer())
-                .to(RxLife.to(this))   //感知生命周期
+                .to(RxLife.to(getViewLifecycleOwner()))   //感知生命周期
                 .subscribe(new DefaultObserver<TodayOrderData>(getChildFragmentManager()) {
                     @Override
                     public void onSuccess(TodayOrderData result) {

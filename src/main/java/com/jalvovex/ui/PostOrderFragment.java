@@ -196,6 +196,7 @@ public class PostOrderFragment extends Fragment {
     public void loadOrder() {
         current = 1;
         orders.clear();
+        adapter.notifyDataSetChanged();
         loadTask(false);
     }
 
