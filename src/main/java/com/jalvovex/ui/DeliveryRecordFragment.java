@@ -113,6 +113,7 @@ public class DeliveryRecordFragment extends Fragment{
     private void loadOrder() {
         page = 1;//页数重置1
         list.clear();//寄件任务列表清空
+        myadapter.notifyDataSetChanged();
         loadTask(false);//刷新列表
     }
 
@@ -176,6 +177,9 @@ public class DeliveryRecordFragment extends Fragment{
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         super.onError(throwable);
+                        if (isLoadMore) {
+                            page = page - 1;
+                        }
                         //刷新完成和加载更多完成
                         binding.smartrefresh.finishRefresh();
                         binding.smartrefresh.finishLoadMore();
