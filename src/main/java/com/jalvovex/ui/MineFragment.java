@@ -114,6 +114,9 @@ public class MineFragment extends Fragment {
                         // Overwrites the application-wide tradeId on every successful fetch, not
                         // only the first one.
                         MyApplication.tradeId = bean.getTradeId();
+                        if (binding == null) {
+                            return;
+                        }
                         binding.tvName.setText(bean.getName());
                         binding.tvPhone.setText(bean.getMobile());
                     }
