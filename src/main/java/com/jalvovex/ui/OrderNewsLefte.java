@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -246,7 +247,7 @@ public class OrderNewsLefte extends BaseFragment {
     @Override
     public void initData() {
         // Any exception stops the filling partway. Views set before it show the new order, later
-        // ones keep their previous values, and nothing is reported.
+        // ones keep their previous values, and the exception is logged.
         try {
 
             String nowsize = SizeUtils.getSizeStr(data.getSize());
@@ -329,6 +330,7 @@ public class OrderNewsLefte extends BaseFragment {
                 original_phone_desc.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            Log.e("OrderNewsLefte", "initData error", e);
         }
     }
 }
