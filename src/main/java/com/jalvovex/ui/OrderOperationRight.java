@@ -12,16 +12,20 @@ import com.jalvovex.R;
 import com.jalvovex.base.BaseFragment;
 import com.jalvovex.bean.OrderNewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the operation records of one order. There is no no-argument constructor, so the order must
- * be supplied when the fragment is created.
+ * Lists the operation records of one order. The no-argument constructor is used when the system
+ * restores the fragment; until an order is supplied through refreshData the list stays empty.
  */
 public class OrderOperationRight extends BaseFragment {
     private Myadapter myadapter;
     private RecyclerView recycler;
     private OrderNewModel dataModel;
+
+    public OrderOperationRight() {
+    }
 
     public OrderOperationRight(OrderNewModel dataModel) {
         this.dataModel = dataModel;
@@ -50,11 +54,13 @@ public class OrderOperationRight extends BaseFragment {
 
     @Override
     public void initData() {
-        // A null or empty list leaves the previous adapter in place, so a refresh to an order with
-        // no records keeps showing the old rows.
-        if (dataModel.getOperateRecordVos() != null && dataModel.getOperateRecordVos().size() > 0) {
+        // A missing order or a null or empty list shows an empty adapter, so no old rows remain.
+        if (dataModel != null && dataModel.getOperateRecordVos() != null && dataModel.getOperateRecordVos().size() > 0) {
             // Each refresh builds a new adapter instead of updating the existing one.
             myadapter = new Myadapter(R.layout.item_operationlist, dataModel.getOperateRecordVos());
+            recycler.setAdapter(myadapter);
+        } else {
+            myadapter = new Myadapter(R.layout.item_operationlist, new ArrayList<OrderNewModel.operateRecordVos>());
             recycler.setAdapter(myadapter);
         }
     }

@@ -26,6 +26,9 @@ public  class  OrderSMSCenter extends BaseFragment {
     private List<OrderNewModel.SmsVosModel> list;
     private OrderNewModel dataModel;
 
+    public OrderSMSCenter() {
+    }
+
     public OrderSMSCenter( OrderNewModel dataModel)
     {
         this.dataModel=dataModel;
@@ -39,9 +42,11 @@ public  class  OrderSMSCenter extends BaseFragment {
     @Override
     public void initData() {
         list=new ArrayList<>();
-        // Rows are copied into a fresh list on every call. getSmsVos() must not return null, or
-        // addAll throws.
-        list.addAll(dataModel.getSmsVos());
+        // Rows are copied into a fresh list on every call. A restored page has no order until
+        // refreshData; getSmsVos() must not return null, or addAll throws.
+        if (dataModel != null) {
+            list.addAll(dataModel.getSmsVos());
+        }
         myadapter=new Myadapter(R.layout.item_smslist,list);
         recycler.setAdapter(myadapter);
     }
