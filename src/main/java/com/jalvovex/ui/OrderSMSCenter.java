@@ -91,6 +91,8 @@ public  class  OrderSMSCenter extends BaseFragment {
             // Holders are recycled, so both error views are hidden first and only the failure
             // branches show them again.
             helper.setGone(R.id.tv_error_flag,false).setGone(R.id.tv_error_msg,false);
+            textView.setTextColor(getActivity().getColor(R.color.todo));
+            textView.setBackgroundResource(R.drawable.bg_status_todo);
             // A missing report code is shown as a send failure.
             if(sms_status==null)
             {
