@@ -119,7 +119,7 @@ public class PostOrderFragment extends Fragment {
                     .addAll(params)
                     .asResponse(PostOrderResult.class)
                     .compose(RxhttpUtils.genTransformer())
-                    .to(RxLife.to(PostOrderFragment.this))
+                    .to(RxLife.to(getViewLifecycleOwner()))
                     .subscribe(new DefaultObserver<PostOrderResult>(getChildFragmentManager()) {
                         @Override
                         public void onSuccess(PostOrderResult data) {
