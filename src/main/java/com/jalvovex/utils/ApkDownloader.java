@@ -15,7 +15,9 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -46,7 +48,7 @@ public final class ApkDownloader {
      * Shared between download and cancel and overwritten by each download call, so cancel only
      * reaches the most recently started thread.
      */
-    public static Thread downloadThread; // 当前下载线程引用
+    public static volatile Thread downloadThread; // 当前下载线程引用
 
     /**
      * 下载 APK 文件
@@ -85,7 +87,8 @@ public final class ApkDownloader {
     public static void cancel() {
         if (downloadThread != null && downloadThread.isAlive()) {
             // Interrupt only sets a flag; the loop in doDownload sees it between chunks, deletes
-            // the partial file and returns without calling the listener.
+            // the partial file unless a newer download owns it, and returns without calling the
+            // listener.
             downloadThread.interrupt();
         }
         downloadThread = null;
@@ -129,7 +132,7 @@ public final class ApkDownloader {
                         if (Thread.currentThread().isInterrupted()) {
                             // Returning here skips onDone, so a cancelled download ends with no
                             // callback at all.
-                            if (target.exists()) target.delete();
+                            if (target.exists() && ownsTarget()) target.delete();
                             return;
                         }
                         os.write(buf, 0, read);
@@ -151,9 +154,20 @@ public final class ApkDownloader {
             }
         } catch (Exception e) {
             // 下载失败删除残缺文件，并通过主线程通知错误
-            if (target.exists()) target.delete();
+            if (target.exists() && ownsTarget()) target.delete();
+            // A read interrupted by cancel ends silently, like the check in the loop.
+            if (Thread.currentThread().isInterrupted()
+                    || (e instanceof InterruptedIOException && !(e instanceof SocketTimeoutException))) {
+                return;
+            }
             String msg = e.getMessage() != null ? e.getMessage() : "网络异常";
             main.post(() -> l.onError(msg));
         }
+    }
+
+    /** True when no newer download has taken over the target file. */
+    private static boolean ownsTarget() {
+        Thread t = downloadThread;
+        return t == null || t == Thread.currentThread();
     }
 }
