@@ -8,7 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.jalvovex.MyApplication;
 
-import java.io.File;
 
 public class AppUtils {
 
@@ -60,14 +59,17 @@ public class AppUtils {
 	}
 
 	/**
-	 * 通过应用数据目录判断目标应用是否已安装
+	 * 通过包管理器判断目标应用是否已安装
 	 * @param appPkgName
 	 */
 	public static boolean isInstallByread(String appPkgName) {
-		// Counts a package as installed only if a directory named after it exists under
-		// /data/data.
-		File file = new File("/data/data/" + appPkgName);  
-        return file.exists();  
+		// Counts a package as installed only if the package manager can resolve it.
+		try {
+			MyApplication.getInstance().getPackageManager().getPackageInfo(appPkgName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -76,7 +78,7 @@ public class AppUtils {
 	 * @param packageName
 	 */
 	public static void launchApp(Context context, String packageName) {
-		// Does nothing when that directory check fails, so no launch intent is requested.
+		// Does nothing when that install check fails, so no launch intent is requested.
 		if (isInstallByread(packageName)) {
 			context.startActivity(context.getPackageManager()
 					.getLaunchIntentForPackage(packageName));
