@@ -46,7 +46,7 @@ public class DateUtils {
             // Example: limit 2h30m ahead gives l = 9,000,000 ms, days 0, hour 2, then min 150 -
             // 120 = 30.
             hour = l / (60 * 60 * 1000) - days * 24 + days * 24;
-            min = l / (60 * 1000) - days * 24 * 60 - hour * 60;
+            min = l / (60 * 1000) - hour * 60;
         } catch (ParseException e) {
             e.printStackTrace();
         }
