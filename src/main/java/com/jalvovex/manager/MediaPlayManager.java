@@ -12,14 +12,16 @@ import com.jalvovex.service.MediaPlayerService;
 
 public class MediaPlayManager {
 
-    public static MediaPlayManager instance;
+    public static volatile MediaPlayManager instance;
     public static final int TTS_STATUS_START = 0x65;
     public static final int TTS_STATUS_STOP = 0x66;
 
     public static MediaPlayManager getInstance() {
         if (instance == null) {
             synchronized (MediaPlayManager.class) {
-                instance = new MediaPlayManager();
+                if (instance == null) {
+                    instance = new MediaPlayManager();
+                }
             }
         }
         return instance;

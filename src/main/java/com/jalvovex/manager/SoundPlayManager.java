@@ -11,7 +11,7 @@ import com.jalvovex.MyApplication;
 import com.jalvovex.service.SoundPlayService;
 
 public class SoundPlayManager {
-    public static SoundPlayManager instance;
+    public static volatile SoundPlayManager instance;
     public static final int TTS_STATUS_START = 101;
     public static final int TTS_STATUS_STOP = 102;
 
@@ -19,7 +19,9 @@ public class SoundPlayManager {
     public static SoundPlayManager getInstance(){
         if(null == instance){
             synchronized (SoundPlayManager.class){
-                instance = new SoundPlayManager();
+                if (instance == null) {
+                    instance = new SoundPlayManager();
+                }
             }
         }
         return instance;

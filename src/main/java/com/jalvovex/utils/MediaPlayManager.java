@@ -16,7 +16,7 @@ public class MediaPlayManager {
     public static final int TTS_STATUS_STOP = 102;
 
 
-    public static MediaPlayManager instance;
+    public static volatile MediaPlayManager instance;
 
     /**
      * 获得 MediaPlayManager 单例
@@ -27,7 +27,9 @@ public class MediaPlayManager {
         // Created lazily on the first call. Later calls return the same instance.
         if (instance == null) {
             synchronized (MediaPlayManager.class) {
-                instance = new MediaPlayManager();
+                if (instance == null) {
+                    instance = new MediaPlayManager();
+                }
             }
         }
         return instance;

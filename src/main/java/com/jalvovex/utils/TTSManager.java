@@ -9,7 +9,7 @@ public class TTSManager {
 
     public static final int TTS_STATUS_START = 101;
     public static final int TTS_STATUS_STOP = 102;
-    public static TTSManager instance = null;
+    public static volatile TTSManager instance = null;
 
     /**
      * Lazily created the first time it is requested.
@@ -17,7 +17,9 @@ public class TTSManager {
     public static TTSManager getInstance() {
         if (instance == null) {
             synchronized (TTSManager.class) {
-                instance = new TTSManager();
+                if (instance == null) {
+                    instance = new TTSManager();
+                }
             }
         }
         return instance;
