@@ -38,6 +38,14 @@ public class OssBitmapUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The caller's bitmap is recycled here, so it cannot be drawn or compressed again after
         // this call.
@@ -76,12 +84,12 @@ public class OssBitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, ByteArrayOutputStream); // 100表示不压缩，0表示压缩到最小
 
         // 循环判断压缩后图片是否超过限制大小
-        while (ByteArrayOutputStream.toByteArray().length / 1024 > 101) {
+        while (ByteArrayOutputStream.toByteArray().length / 1024 > 101 && quality > 0) {
             // 清空ByteArrayOutputStream
             ByteArrayOutputStream.reset();
-            // Quality steps down by 10 per pass (100, 90, 80, ...) until size / 1024 <= 101, so
-            // any result under 104448 bytes (102 * 1024) passes. The buffer is reset first because
-            // compress appends to it.
+            // Quality steps down by 10 per pass (100, 90, 80, ...) until size / 1024 <= 101 or
+            // quality reaches 0, so any result under 104448 bytes (102 * 1024) passes. The buffer
+            // is reset first because compress appends to it.
             quality -= 10;
             // 按quality压缩，把压缩后的数据存放到ByteArrayOutputStream中
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, ByteArrayOutputStream);
@@ -106,6 +114,14 @@ public class OssBitmapUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         recycleBitmap(bitmap);
         // Built from the same directory and name as the file written above.
