@@ -40,11 +40,10 @@ public class GreenDaoContext extends ContextWrapper {
         //获得数据库保存地址
         String dbDir = CommonUtils.getDBPath();
         TrackLog.d("GreenDaoContext", "数据库地址：" + dbDir);
-        // When no base directory is available, this returns null instead of falling back to the
-        // platform default path.
+        // When no base directory is available, this falls back to the platform default path.
         if (TextUtils.isEmpty(dbDir)) {
             TrackLog.e("SD卡管理：", "SD卡不存在，请加载SD卡");
-            return null;
+            return super.getDatabasePath(dbName);
         }
         File file = new File(dbDir);
         // 判断文件夹是否存在
