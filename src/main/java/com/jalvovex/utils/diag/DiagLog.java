@@ -237,7 +237,11 @@ public final class DiagLog {
         try {
             // Only today's file is read. An empty string is returned when it does not exist, when
             // lines <= 0, or on any error.
-            File f = new File(i.logDir, i.dayFormat.format(new Date()) + ".log");
+            String day;
+            synchronized (i) {
+                day = i.dayFormat.format(new Date());
+            }
+            File f = new File(i.logDir, day + ".log");
             if (!f.exists()) return "";
             long fileSize = f.length();
             // The byte window is lines × 200, capped at the file size. For example, lines=50 on a
@@ -317,7 +321,7 @@ public final class DiagLog {
      * 09:05:03.120 gives "09:05:03.120 [E][Net] timeout\n". With a throwable, its printed stack
      * trace and one more newline follow. A null msg becomes empty; a null tag appears as "null".
      */
-    public final String formatEntry(String level, String tag, String msg,
+    public final synchronized String formatEntry(String level, String tag, String msg,
                                Throwable t, long now) {
         StringBuilder sb = new StringBuilder(128);
         sb.append(timeFormat.format(new Date(now)));
