@@ -37,9 +37,10 @@ public class ResponseParser<T> extends TypeParser<T> {
         final ServerResponse<T> serverResponse = Converter
                 .convert(response, ParameterizedTypeImpl.get(ServerResponse.class, types));
         T data = serverResponse.getData();
-        // A null data becomes an empty string, because RxJava 3 does not allow a null item to be
-        // emitted.
-        if (data == null) {
+        // A null data becomes an empty string when the expected type accepts a String, because
+        // RxJava 3 does not allow a null item to be emitted.
+        if (data == null && types[0] instanceof Class<?>
+                && ((Class<?>) types[0]).isAssignableFrom(String.class)) {
             data = (T) "";
         }
 
@@ -48,6 +49,9 @@ public class ResponseParser<T> extends TypeParser<T> {
         switch (serverResponse.getErrno()) {
             case 0:
                 //请求成功，直接返回data
+                if (data == null) {
+                    throw new IOException("Response data is null for type " + types[0]);
+                }
                 return data;
             case 401:
                 //出现登录状态失效，或token过期错误码，提示用户重新登录
