@@ -72,7 +72,7 @@ public class CustomTitleView extends RelativeLayout {
         rightText.setText(rightTextString);
 
         boolean isRightTextVisible = typedArray.getBoolean(10, false);// 右侧文字可见
-        if (TextUtils.isEmpty(rightTextString)){// 右侧文字为空时强制置为true
+        if (!TextUtils.isEmpty(rightTextString)){// 右侧文字不为空时强制置为true
             isRightTextVisible = true;
         }
         int rightImgResId = typedArray.getResourceId(5, 0);// 右侧图标
@@ -253,7 +253,7 @@ public class CustomTitleView extends RelativeLayout {
         int newHtspc = heightMeasureSpec;
 
         if (heightSpecMode == MeasureSpec.AT_MOST) {
-            newHtspc = (int) dpToPx(getContext(), 42);
+            newHtspc = MeasureSpec.makeMeasureSpec((int) dpToPx(getContext(), 42), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, newHtspc);
     }
