@@ -293,6 +293,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.It
                 badageView.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(item.getBadageText())){
                     badageView.setText(item.getBadageText());
+                }else{
+                    badageView.setText("");
                 }
             }else{
                 badageView.setVisibility(View.GONE);
