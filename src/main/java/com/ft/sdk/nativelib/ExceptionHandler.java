@@ -1,6 +1,6 @@
 package com.ft.sdk.nativelib;
 
-import selvizo.NativeCrash;
+import xcrash.XCrash;
 
 public class ExceptionHandler {
     public static ExceptionHandler instance;
@@ -17,10 +17,10 @@ public class ExceptionHandler {
     }
 
     /**
-     * Triggers NativeCrash's test crash to exercise the native crash handler.
+     * Triggers XCrash's test crash to exercise the native crash handler.
      */
     public void crashAndGetExceptionMessage() {
-        NativeCrash.testNativeCrash(false);
+        XCrash.testNativeCrash(false);
     }
 
 }

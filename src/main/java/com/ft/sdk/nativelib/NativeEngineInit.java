@@ -2,7 +2,7 @@ package com.ft.sdk.nativelib;
 
 import android.content.Context;
 
-import selvizo.NativeCrash;
+import xcrash.XCrash;
 
 public class NativeEngineInit {
     /**
@@ -13,11 +13,11 @@ public class NativeEngineInit {
     }
 
     public static void init(Context context, String logPath, boolean enableNative, boolean enableANR, final CrashCallback callback) {
-        NativeCrash.InitParameters initParameters = new NativeCrash.InitParameters()
+        XCrash.InitParameters initParameters = new XCrash.InitParameters()
                 .setNativeRethrow(true)
                 .setNativeLogCountMax(10)
                 .setNativeDumpAllThreadsCountMax(10)
-                .setNativeCallback(new selvizo.CrashCallback() {
+                .setNativeCallback(new xcrash.ICrashCallback() {
                     @Override
                     public void onCrash(String log, String extraMsg) {
                         // extraMsg is dropped; only the log text is forwarded, and only when a
@@ -33,14 +33,14 @@ public class NativeEngineInit {
                 .setPlaceholderSizeKb(512)
                 .setLogDir(logPath)
                 .setLogFileMaintainDelayMs(1000);
-        // With both flags false, NativeCrash.init still runs, just with both handlers disabled.
+        // With both flags false, XCrash.init still runs, just with both handlers disabled.
         if (!enableANR) {
             initParameters.disableAnrCrashHandler();
         }
         if (!enableNative) {
             initParameters.disableNativeCrashHandler();
         }
-        NativeCrash.init(context, initParameters);
+        XCrash.init(context, initParameters);
     }
 
     /**
@@ -48,11 +48,11 @@ public class NativeEngineInit {
      * handler it belongs to; null leaves those counts unset.
      */
     public static void init(Context context, String logPath, boolean enableNative, boolean enableANR, final CrashCallback callback, NativeExtraLogCatSetting nativeLogCatSetting, NativeExtraLogCatSetting anrExtraLogCatSetting) {
-        NativeCrash.InitParameters initParameters = new NativeCrash.InitParameters()
+        XCrash.InitParameters initParameters = new XCrash.InitParameters()
                 .setNativeRethrow(true)
                 .setNativeLogCountMax(10)
                 .setNativeDumpAllThreadsCountMax(10)
-                .setNativeCallback(new selvizo.CrashCallback() {
+                .setNativeCallback(new xcrash.ICrashCallback() {
                     @Override
                     public void onCrash(String log, String extraMsg) {
                         if (callback != null) {
@@ -87,6 +87,6 @@ public class NativeEngineInit {
                 initParameters.setNativeLogcatEventsLines(nativeLogCatSetting.getLogcatEventsLines());
             }
         }
-        NativeCrash.init(context, initParameters);
+        XCrash.init(context, initParameters);
     }
 }

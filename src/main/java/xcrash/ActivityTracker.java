@@ -1,4 +1,4 @@
-package selvizo;
+package xcrash;
 
 import android.app.Activity;
 import android.app.Application;
