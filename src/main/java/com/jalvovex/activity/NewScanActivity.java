@@ -1846,7 +1846,7 @@ public class NewScanActivity extends BaseActivity {
 
     /**
      * Writes phone into the phone box and ends the OCR wait when phone is not empty. For a valid
-     * number, isSound picks a tone on a background thread using ScanDataUtils.isNewUser. Otherwise
+     * number, isSound picks a tone on a background thread using ScanDataUtils.isKnownUser. Otherwise
      * daMao reads the number aloud. Both follow the voice setting.
      */
     private void showResultPhone(String phone, boolean isSound, boolean daMao) {
@@ -1861,10 +1861,10 @@ public class NewScanActivity extends BaseActivity {
             if (isSound) {
                 final String recipientPhone = this.receivePhone;
                 new Thread(() -> {
-                    boolean isNewUser = ScanDataUtils.isNewUser(recipientPhone);
+                    boolean isKnownUser = ScanDataUtils.isKnownUser(recipientPhone);
                     runOnUiThread(() -> {
                         if (!isFinishing() && !isDestroyed() && Hawk.get(HawkKey.KEY_VOICE_BROADCAST, true)) {
-                            qrCodeManager.playVoice(isNewUser ? R.raw.scan_ding : R.raw.new_user);
+                            qrCodeManager.playVoice(isKnownUser ? R.raw.scan_ding : R.raw.new_user);
                         }
                     });
                 }).start();

@@ -280,11 +280,11 @@ public class ScanDataUtils {
 
 
     /**
-     * 检测用户信息是否为新用户
+     * 检测手机号是否已在联系人库中(老用户)
      *
      * @param userMobile 完整手机号
      */
-    public static boolean isNewUser(String userMobile) {
+    public static boolean isKnownUser(String userMobile) {
         return DBLocalUserNewV2Contorller.getInstance().queryLocalUserByRealPhone(userMobile);
     }
 
