@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.PermissionChecker;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.listener.OnButtonClickListener;
@@ -39,6 +41,7 @@ import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import rxhttp.RxHttp;
 
@@ -304,5 +307,14 @@ public class BaseActivity extends RxAppCompatActivity implements View.OnClickLis
         if (getWindow() != null && getWindow().getAttributes() != null) {
             softInputMode = getWindow().getAttributes().softInputMode;
         }
+    }
+
+    /**
+     * The page that a FragmentPagerAdapter on this pager showed at this position before the screen
+     * was recreated, so that the fields point at the attached page; else a new one from create.
+     */
+    protected <T extends Fragment> T restoredOrNew(ViewPager pager, int position, Class<T> type, Supplier<T> create) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+        return type.isInstance(restored) ? type.cast(restored) : create.get();
     }
 }

@@ -129,12 +129,12 @@ public class AllOrderActivity extends BaseActivity {
         titles.add("已回收");
         titles.add("异常");
         // The "all" list takes an empty status, while the incoming taskStatus for it is "-1".
-        allFragment=findOrCreateFragment(0,"");
-        needFetchFragment=findOrCreateFragment(1,"0");
-        needRecycleFragment=findOrCreateFragment(2,"-10");
-        finishFetchFragment=findOrCreateFragment(3,"-12");
-        finishRecycleFragment=findOrCreateFragment(4,"-13");
-        errorFragment=findOrCreateFragment(5,"-11");
+        allFragment=restoredOrNew(viewPager,0,PostOrderFragment.class,()->PostOrderFragment.newInstance("",lockerno,keyWords,today));
+        needFetchFragment=restoredOrNew(viewPager,1,PostOrderFragment.class,()->PostOrderFragment.newInstance("0",lockerno,keyWords,today));
+        needRecycleFragment=restoredOrNew(viewPager,2,PostOrderFragment.class,()->PostOrderFragment.newInstance("-10",lockerno,keyWords,today));
+        finishFetchFragment=restoredOrNew(viewPager,3,PostOrderFragment.class,()->PostOrderFragment.newInstance("-12",lockerno,keyWords,today));
+        finishRecycleFragment=restoredOrNew(viewPager,4,PostOrderFragment.class,()->PostOrderFragment.newInstance("-13",lockerno,keyWords,today));
+        errorFragment=restoredOrNew(viewPager,5,PostOrderFragment.class,()->PostOrderFragment.newInstance("-11",lockerno,keyWords,today));
 
         // Order must match titles and the switch below, because tab position is used as the index
         // into this list.
@@ -194,14 +194,6 @@ public class AllOrderActivity extends BaseActivity {
                 break;
         }
         tabLayout.selectTab(tabLayout.getTabAt(position));
-    }
-
-    private PostOrderFragment findOrCreateFragment(int position, String status) {
-        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
-        if (restored instanceof PostOrderFragment) {
-            return (PostOrderFragment) restored;
-        }
-        return PostOrderFragment.newInstance(status,lockerno,keyWords,today);
     }
 
     private void initClickListener() {

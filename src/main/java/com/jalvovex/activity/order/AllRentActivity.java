@@ -40,14 +40,6 @@ public class AllRentActivity extends BaseActivity {
     /**
      * 视图与数据
      */
-    private AllRentFragment findOrCreateFragment(int position, String type) {
-        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
-        if (restored instanceof AllRentFragment) {
-            return (AllRentFragment) restored;
-        }
-        return AllRentFragment.newInstance(type);
-    }
-
     private void configViews() {
         //视图
         viewPager = binding.viewpager;
@@ -57,8 +49,8 @@ public class AllRentActivity extends BaseActivity {
         titles.add("已租柜子");
 
         // The fragments list order must match titles, because tab positions index both.
-        canRentFragment = findOrCreateFragment(0, "1");
-        haveRentFragment = findOrCreateFragment(1, "2");
+        canRentFragment = restoredOrNew(viewPager, 0, AllRentFragment.class, () -> AllRentFragment.newInstance("1"));
+        haveRentFragment = restoredOrNew(viewPager, 1, AllRentFragment.class, () -> AllRentFragment.newInstance("2"));
         fragments.add(canRentFragment);
         fragments.add(haveRentFragment);
 

@@ -54,14 +54,6 @@ public class DeliveryRecordActivity extends BaseActivity {
         configViews();
     }
 
-    private DeliveryRecordFragment findOrCreateFragment(int position, String type) {
-        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
-        if (restored instanceof DeliveryRecordFragment) {
-            return (DeliveryRecordFragment) restored;
-        }
-        return DeliveryRecordFragment.newInstance(type);
-    }
-
     private void configViews() {
         viewPager=binding.viewpager;
         tabLayout=binding.tablayout;
@@ -69,8 +61,8 @@ public class DeliveryRecordActivity extends BaseActivity {
         // fragments[i] under titles[i].
         titles.add("今日");
         titles.add("全部");
-        todayFragment=findOrCreateFragment(0,"1");
-        allFragment=findOrCreateFragment(1,"");
+        todayFragment=restoredOrNew(viewPager,0,DeliveryRecordFragment.class,()->DeliveryRecordFragment.newInstance("1"));
+        allFragment=restoredOrNew(viewPager,1,DeliveryRecordFragment.class,()->DeliveryRecordFragment.newInstance(""));
         fragments.add(todayFragment);
         fragments.add(allFragment);
         // With this behavior only the visible fragment reaches RESUMED. The other tab stays
