@@ -6,7 +6,6 @@ import android.os.Environment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -27,32 +26,25 @@ public class OssBitmapUtils {
         String str = sdf.format(date);
         File file = new File(Environment.getExternalStorageDirectory(), str + ".jpg");
 
-        FileOutputStream fileOutputStream = null;
-        try {
-            fileOutputStream = new FileOutputStream(file);
-            // 把压缩后的数据ByteArrayOutputStream的数据写入到fileOutputStream中
-            fileOutputStream.write(ByteArrayOutputStream.toByteArray());
-            fileOutputStream.flush();
-            fileOutputStream.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        writeToFile(file, ByteArrayOutputStream);
         // The caller's bitmap is recycled here, so it cannot be drawn or compressed again after
         // this call.
         recycleBitmap(bitmap);
         return file;
     }
 
+
+    /**
+     * 把压缩后的数据写入到文件中; a failed write is only logged, and the stream is always closed.
+     */
+    private static void writeToFile(File file, ByteArrayOutputStream bytes) {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            fileOutputStream.write(bytes.toByteArray());
+            fileOutputStream.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * 释放图片
@@ -103,26 +95,7 @@ public class OssBitmapUtils {
         // overwrites the first.
         String str = sdf.format(date) + "-" + orderNo + ".jpg";
         File file = new File(Environment.getExternalStorageDirectory(), str);
-        FileOutputStream fileOutputStream = null;
-        try {
-            fileOutputStream = new FileOutputStream(file);
-            // 把压缩后的数据写入到文件中
-            fileOutputStream.write(ByteArrayOutputStream.toByteArray());
-            fileOutputStream.flush();
-            fileOutputStream.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        writeToFile(file, ByteArrayOutputStream);
         recycleBitmap(bitmap);
         // Built from the same directory and name as the file written above.
         return Environment.getExternalStorageDirectory() + "/" + str;
