@@ -76,15 +76,6 @@ public class UpdateRegisterActivity extends BaseActivity {
                 bean.setName(searchBean.getName());
                 bean.setCityList(searchBean.getAreaCodeVos());
 
-                // The default picker positions are found here only if userInfo has already arrived.
-                // If the area list comes back first, findDefaultPositions sets them later.
-                if (userInfo!=null){
-                    if (searchBean.getName().equals(userInfo.getProvince())){
-                        this.provincePosition = i;
-                    }
-                }
-
-
                 options1Items.add(bean);       //添加省份数据
 
                 ArrayList<String> options2Items_01 = new ArrayList<>();       //该省的城市列表（第二级）
@@ -96,11 +87,6 @@ public class UpdateRegisterActivity extends BaseActivity {
                 for (int c = 0; c < bean.getCity().size(); c++) {        //遍历该省份的所有城市
                     TCityBean cityBean = (TCityBean) bean.getCity().get(c);
                     String cityName = cityBean.getName();
-                    if (userInfo!=null && searchBean.getName().equals(userInfo.getProvince())){
-                        if (cityBean.getName().equals(userInfo.getCity())){
-                            this.cityPosition = c;
-                        }
-                    }
                     options2Items_01.add(cityName);
 
                     ArrayList<String> city_AreaList = new ArrayList<>();
@@ -118,6 +104,10 @@ public class UpdateRegisterActivity extends BaseActivity {
                 options2Items.add(options2Items_01);
                 options3Items.add(options3Items_01);
             }
+        }
+        // Whichever of the area list and userInfo arrives last finds the default positions.
+        if (userInfo != null) {
+            findDefaultPositions();
         }
     }
 
@@ -238,8 +228,8 @@ public class UpdateRegisterActivity extends BaseActivity {
 
     private void showPickerView() {// 弹出选择器
         // The picker is built once, and only after area data has loaded. A tap before that does
-        // nothing. The initial selection comes from the positions found in dealCityData or
-        // findDefaultPositions. Reopening keeps whatever the user last picked.
+        // nothing. The initial selection comes from the positions found in findDefaultPositions.
+        // Reopening keeps whatever the user last picked.
         if (pvOptions == null) {
             if (options1Items.size() > 0) {
                 pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
