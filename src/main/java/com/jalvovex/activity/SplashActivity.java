@@ -57,9 +57,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -227,20 +227,8 @@ public class MyMqttService extends Service{
 
     @Override
     public void onDestroy() {
-        try {
-            EventBus.getDefault().unregister(this);
-            if (client != null) {
-                try {
-                    client.disconnect();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                client.close();
-                subscribeToken = null;
-            }
-        } catch (MqttException e) {
-            e.printStackTrace();
-        }
+        EventBus.getDefault().unregister(this);
+        disconnectClient();
         super.onDestroy();
     }
 

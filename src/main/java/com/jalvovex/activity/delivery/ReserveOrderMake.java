@@ -475,7 +475,7 @@ public class ReserveOrderMake extends BaseActivity {
 
     @Override
     public void createOrder() {
-        if (scanInputMessage == null || cabinetMode == null) {
+        if (cabinetMode == null) {
             DialogTool.dismissProgressDialog();
             return;
         }
