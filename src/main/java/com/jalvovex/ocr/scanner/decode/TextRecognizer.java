@@ -696,19 +696,37 @@ public class TextRecognizer {
         Log.d("TextRecognizer", String.format(
                 "Height analysis - median=%.1f, heights=%s",
                 medianHeight, heights.toString()));
-        // 3. 使用预计算的数据进行排序
+        // 3. 从上到下分行：与上一个元素的垂直重叠高度超过其中小元素的 1/10 即属于同一行。
+        // Each box gets one line number, so the order below is the same whatever order the boxes
+        // arrive in.
+        List<OcrResultModel> byTop = new ArrayList<>(models);
+        byTop.sort((a, b) -> Integer.compare(rectMap.get(a).top, rectMap.get(b).top));
+        Map<OcrResultModel, Integer> lineMap = new HashMap<>();
+        int line = 0;
+        for (int i = 0; i < byTop.size(); i++) {
+            Rect rect = rectMap.get(byTop.get(i));
+            if (i > 0) {
+                Rect above = rectMap.get(byTop.get(i - 1));
+                int overlap = Math.max(0, Math.min(above.bottom, rect.bottom) - Math.max(above.top, rect.top));
+                if (overlap <= Math.min(above.height(), rect.height()) * 0.1) {
+                    line++;
+                }
+            }
+            lineMap.put(byTop.get(i), line);
+        }
+        // 4. 使用预计算的数据进行排序
         List<OcrResultModel> sorted = new ArrayList<>(models);
         // Sorts a copy with the precomputed rectangles, so each box's rectangle is built once and
         // not on every comparison.
-        sorted.sort((a, b) -> compareModels(rectMap, medianHeight, a, b));
+        sorted.sort((a, b) -> compareModels(rectMap, lineMap, medianHeight, a, b));
         return sorted;
     }
 
     /**
      * 比较两个 OCR 文本区域模型的排序优先级
      */
-    public static int compareModels(Map<OcrResultModel, Rect> rectMap, double medianHeight,
-                                    OcrResultModel a, OcrResultModel b) {
+    public static int compareModels(Map<OcrResultModel, Rect> rectMap, Map<OcrResultModel, Integer> lineMap,
+                                    double medianHeight, OcrResultModel a, OcrResultModel b) {
         Rect rectA = rectMap.get(a);
         Rect rectB = rectMap.get(b);
         boolean aIsAbnormal = rectA.height() > medianHeight * HEIGHT_MULTIPLIER;
@@ -726,17 +744,14 @@ public class TextRecognizer {
             return -1;
         }
         // 检查两个元素之间的位置关系
-        int overlap = Math.max(0, Math.min(rectA.bottom, rectB.bottom) - Math.max(rectA.top, rectB.top));
-        int minHeight = Math.min(rectA.height(), rectB.height());
+        int lineA = lineMap.get(a);
+        int lineB = lineMap.get(b);
         Log.d("TextRecognizer",
-                String.format("Compare '%s' vs '%s' - overlap=%d, minHeight=%d, ratio=%.1f%%",
-                        a.getLabel(), b.getLabel(), overlap, minHeight, 100.0 * overlap / minHeight));
-        // 判断元素之间的位置关系所属类型
-        // 如果前后两个元素的垂直重叠高度超过其中小元素的 1/10（即认为属于同一行），返回水平距离比较值
-        // 否则返回垂直距离比较值（谁更靠上谁排前面）
-        return (overlap > minHeight * 0.1)
+                String.format("Compare '%s' vs '%s' - line %d vs %d", a.getLabel(), b.getLabel(), lineA, lineB));
+        // 同一行的返回水平距离比较值，否则返回行的比较值（谁更靠上谁排前面）
+        return (lineA == lineB)
                 ? Integer.compare(rectA.left, rectB.left)
-                : Integer.compare(rectA.top, rectB.top);
+                : Integer.compare(lineA, lineB);
     }
 
     /**
