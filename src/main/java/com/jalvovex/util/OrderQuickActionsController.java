@@ -111,9 +111,9 @@ public class OrderQuickActionsController {
         // isAllowed describes the current state: an allowed order is offered interception, and a
         // blocked one is offered release.
         if (isAllowed) {
-            confirmRelease(orderId);
-        } else {
             confirmIntercept(orderId);
+        } else {
+            confirmRelease(orderId);
         }
     }
 
