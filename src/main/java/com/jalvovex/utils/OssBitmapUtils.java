@@ -35,14 +35,17 @@ public class OssBitmapUtils {
 
 
     /**
-     * 把压缩后的数据写入到文件中; a failed write is only logged, and the stream is always closed.
+     * 把压缩后的数据写入到文件中; a failed write is logged and gives false, and the stream is always
+     * closed.
      */
-    private static void writeToFile(File file, ByteArrayOutputStream bytes) {
+    private static boolean writeToFile(File file, ByteArrayOutputStream bytes) {
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(bytes.toByteArray());
             fileOutputStream.flush();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -95,10 +98,11 @@ public class OssBitmapUtils {
         // overwrites the first.
         String str = sdf.format(date) + "-" + orderNo + ".jpg";
         File file = new File(Environment.getExternalStorageDirectory(), str);
-        writeToFile(file, ByteArrayOutputStream);
+        boolean written = writeToFile(file, ByteArrayOutputStream);
         recycleBitmap(bitmap);
-        // Built from the same directory and name as the file written above.
-        return Environment.getExternalStorageDirectory() + "/" + str;
+        // Built from the same directory and name as the file written above; a failed write
+        // returns null.
+        return written ? Environment.getExternalStorageDirectory() + "/" + str : null;
     }
 
     /**

@@ -103,6 +103,10 @@ public class OssUtils {
                     // compressImage recycles the shared upload bitmap, so a second call with it
                     // fails the isRecycled check above.
                     String localPath = OssBitmapUtils.compressImage(MyApplication.getUploadBitmap(), (String) integer);
+                    if (localPath == null) {
+                        emitter.onError(new IOException("照片保存失败！"));
+                        return;
+                    }
 
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd");
                     Date date = new Date(System.currentTimeMillis());
