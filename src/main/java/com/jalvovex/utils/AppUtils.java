@@ -63,13 +63,9 @@ public class AppUtils {
 	 * @param appPkgName
 	 */
 	public static boolean isInstallByread(String appPkgName) {
-		// Counts a package as installed only if the package manager can resolve it.
-		try {
-			MyApplication.getInstance().getPackageManager().getPackageInfo(appPkgName, 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		// Counts a package as installed only if the package manager can resolve it;
+		// getVersionCode gives -1 otherwise.
+		return getVersionCode(appPkgName) != -1;
 	}
 
 	/**

@@ -120,12 +120,6 @@ public class OssBitmapUtils {
         }
         String name = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "-" + orderNo + ".jpg";
         File file = new File(context.getCacheDir(), name);
-        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-            fileOutputStream.write(out.toByteArray());
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
-        return file.getAbsolutePath();
+        return writeToFile(file, out) ? file.getAbsolutePath() : null;
     }
 }
